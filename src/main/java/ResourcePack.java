@@ -1,0 +1,244 @@
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+/**
+ * Parser class for parsing resource pack files
+ */
+final class ResourcePack {
+    Image[] images = null;
+    int[] widths = null;
+    int[] heights = null;
+    String[] strings = null;
+    int[] groupOffsets = null;
+    Player[] players = null;
+    int currentGroup = 0;
+    h helper = null;
+
+    /**
+     * Returns the number of bits needed to hold the value, e.g. 0 gives 0, 5 gives 3, 255 gives 8.
+     * Used to size arrays to a power of two above an id.
+     */
+    private static int bitLength(int value) {
+        int length = 0;
+        while ((value >> length) != 0) {
+            length++;
+        }
+        return length;
+    }
+
+    /**
+     * Loads a pack as a bundled resource, or through f.Code when none is found. Returns null if
+     * neither yields bytes. The header at base holds four one-byte record counts, then the records
+     * follow from base + 4.
+     */
+    static ResourcePack load(b cls, int type, String packLang, String version, int resourceOffset)
+            throws IOException, MediaException {
+        byte[] packBin = null;
+        int base = 0;
+        // The name is built as lang_version_240x255_mid.bin, e.g. "en" and "1.2" give
+        // "en_1.2_240x255_mid.bin". For type 1 the language string is used as the file name as it
+        // stands.
+        String fileName = new StringBuffer().append(packLang).append('_').append(version).append('_').append("240x255_mid").append(".bin").toString();
+        if (type == 1) {
+            fileName = packLang;
+        }
+        InputStream ins = null;
+        try {
+            int returned;
+            ins = (f.Code_13).getClass()
+                    .getResourceAsStream(new StringBuffer().append('/').append(fileName).toString());
+            if (ins != null) {
+                // 24-bit little-endian length header
+                int resLength = ins.read() & 0xFF | (ins.read() & 0xFF) << 8 | (ins.read() & 0xFF) << 16;
+                packBin = new byte[resLength];
+
+                returned = 1;
+                int rsLength = 0;
+                // Reads until read() returns 0 or -1. A -1 at end of stream is still added to
+                // rsLength, which is harmless because the loop then stops.
+                while (returned > 0) {
+                    returned = ins.read(packBin, rsLength, packBin.length - rsLength);
+                    rsLength += returned;
+                }
+                a.Code(ins);
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (packBin == null) {
+                // Any exception from the resource read leaves packBin null, so this fallback also
+                // covers a failed read.
+                packBin = f.Code(packLang, 0, -1);
+            }
+        } catch (Exception e2) {
+        }
+        if (packBin == null) {
+            return null;
+        }
+
+        if (resourceOffset > 0) {
+            base = resourceOffset;
+        }
+        int offset = base + 4;
+
+        ResourcePack rp;
+        (rp = new ResourcePack()).players = new Player[0];
+        rp.images = new Image[0];
+        rp.widths = new int[0];
+        rp.heights = new int[0];
+        rp.strings = new String[0];
+        rp.helper = h.Code();
+        // Setup MIDI Records
+        int midCount = packBin[base];
+        while (--midCount >= 0) {
+            int id = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
+            // Offsets and lengths are 24-bit little-endian values that point into the whole
+            // packBin, not relative to base.
+            int metaOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
+            int metaLength = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
+                    | (packBin[offset++] & 0xFF) << 16;
+            if (id >= rp.players.length) {
+                // Grows the array to the next power of two above the id, e.g. id 5 gives a length
+                // of 8 and id 8 gives 16, and keeps the entries already loaded.
+                int mask = 1 << bitLength(id);
+                int oldLength = rp.players.length;
+                System.arraycopy(rp.players, 0, rp.players = new Player[mask], 0, oldLength);
+            }
+
+            byte[] meta = new byte[metaLength];
+
+            System.arraycopy(packBin, metaOffset, meta, 0, metaLength);
+            ByteArrayInputStream bais = new ByteArrayInputStream(meta);
+            rp.players[id] = Manager.createPlayer(bais, "audio/midi");
+        }
+        // Setup Image Records
+        int imageCount = packBin[base + 1];
+        while (--imageCount >= 0) {
+            int id = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
+            int metaOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
+            int metaLength = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
+                    | (packBin[offset++] & 0xFF) << 16;
+            if (id >= rp.images.length) {
+                int mask = 1 << bitLength(id);
+                int oldLength = rp.images.length;
+                System.arraycopy(rp.images, 0, rp.images = new Image[mask], 0, oldLength);
+                // Widths and heights grow together with images so all three stay index-aligned by
+                // id.
+                System.arraycopy(rp.widths, 0, rp.widths = new int[mask], 0, oldLength);
+                System.arraycopy(rp.heights, 0, rp.heights = new int[mask], 0, oldLength);
+            }
+            rp.images[id] = Image.createImage(packBin, metaOffset, metaLength);
+            rp.widths[id] = rp.images[id].getWidth();
+            rp.heights[id] = rp.images[id].getHeight();
+        }
+        // Setup Resource String Records
+        int stringGroupCount = packBin[base + 2];
+        while (--stringGroupCount >= 0) {
+            int rsmid = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
+            int stringCount = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
+            int stringOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
+                    | (packBin[offset++] & 0xFF) << 16;
+            int stringLength = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
+                    | (packBin[offset++] & 0xFF) << 16;
+
+            int count = 0;
+            if (f.Code_14 == null) {
+                // The offset table is reallocated for every group, so only the last group's rsmid
+                // entry survives. With no loaded pack it is sized by the group count, and rsmid
+                // must be below that count.
+                rp.groupOffsets = new int[packBin[base + 2]];
+            } else {
+                rp.groupOffsets = new int[f.Code_14.groupOffsets.length];
+            }
+
+            // The slot count is rounded up to a power of two, e.g. 3 strings give 4 slots. Every
+            // slot is appended, nulls included, so group starts are spaced by these sizes.
+            String[] strList = new String[1 << bitLength(stringCount)];
+            try {
+                // A decoding or split failure leaves count at 0 and the group is skipped.
+                count = a.Code(strList, new String(packBin, stringOffset, stringLength, "UTF-8"));
+            } catch (Exception e) {
+            }
+            if (count > 0) {
+                // When a pack is already loaded, only accept groups whose first string matches a loaded group
+                boolean canAdd = true;
+                if (f.Code_14 != null) {
+                    int vi = f.Code_14.groupOffsets.length;
+                    canAdd = false;
+                    while (--vi >= 0) {
+                        if (f.Code_14.strings[f.Code_14.groupOffsets[vi]].equals(strList[0])) {
+                            canAdd = true;
+                        }
+                    }
+                }
+                if (canAdd) {
+                    int oldLength = rp.strings.length;
+                    System.arraycopy(rp.strings, 0, rp.strings = new String[oldLength + strList.length], 0, oldLength);
+                    System.arraycopy(strList, 0, rp.strings, oldLength, strList.length);
+                    rp.groupOffsets[rsmid] = oldLength;
+                }
+            }
+        }
+
+        // Setup remaining records, only handled for type 1
+        int extraCount = packBin[base + 3];
+        while (--extraCount >= 0) {
+            int rsmid = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
+            int metaOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
+            // Skips the 3-byte length field, which these records do not use.
+            offset++;
+            offset++;
+            offset++;
+            switch (type) {
+                case 1:
+                    f.Code(type, rp, packBin, rsmid, metaOffset);
+                    break;
+                default:
+                    break;
+            }
+        }
+        return rp;
+    }
+
+    /**
+     * Returns true when the bundled pack file exists. Otherwise it compares the first two bytes
+     * from f.Code with the version, e.g. bytes 1 and 2 give "1.2." and match version "1.2".
+     */
+    static boolean isUpToDate(String packLang, String version, int type) {
+        int status = 0;
+        InputStream ins = null;
+        String fileName = new StringBuffer().append(packLang).append('_').append(version).append('_').append("240x255_mid").append(".bin").toString();
+        try {
+            ins = (f.Code_13).getClass()
+                    .getResourceAsStream(new StringBuffer().append('/').append(fileName).toString());
+            if (ins != null) {
+                status = 1;
+            }
+            a.Code(ins);
+        } catch (Exception e) {
+        }
+        if (status != 0) {
+            return true;
+        }
+        status = 1;
+        // If this check fails, status stays 1 and the result is false.
+        if (f.Code(packLang, false)) {
+            byte[] versionBin = f.Code(packLang, 0, 2);
+            String versionString = "";
+            for (int i = 0; i < 2; i++) {
+                versionString = new StringBuffer().append(versionString)
+                        .append(new StringBuffer().append(versionBin[i] & 0xFF).append('.').toString()).toString();
+            }
+            if (versionString.equals(new StringBuffer().append(version).append(".").toString())) {
+                status = 0;
+            }
+        }
+        return status == 0;
+    }
+}
