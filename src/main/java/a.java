@@ -8,27 +8,27 @@ import javax.microedition.io.Connection;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
-final class Utils {
+final class a {
 
     // ------------------------------------------------------------------
     // Fonts
     // ------------------------------------------------------------------
 
-    static Font defaultFont = Font.getFont(0, 0, 0);
-    static Font font = null;
+    static Font Code = Font.getFont(0, 0, 0);
+    static Font StackMap = null;
 
-    static int defaultIndex;
-    static int defaultHeight;
-    static int defaultBaseline = 0;
+    static int Code_2;
+    static int StackMap_2;
+    static int gc = 0;
 
-    static int currentIndex;
-    static int currentHeight;
-    static int currentBaseline = 0;
+    static int run;
+    static int open;
+    static int read = 0;
 
-    static int[] slotIndexes = new int[32];
-    static int[] slotOffsets = new int[32];
-    static int[] slotSizes = new int[32];
-    static int[] slotKinds = new int[32];
+    static int[] Code_3 = new int[32];
+    static int[] StackMap_3 = new int[32];
+    static int[] gc_2 = new int[32];
+    static int[] run_2 = new int[32];
 
     // ------------------------------------------------------------------
     // Glyph width cache, lazily grows per-index
@@ -46,10 +46,10 @@ final class Utils {
     // Clip stack
     // ------------------------------------------------------------------
 
-    static Layout screen = new Layout();
+    static e Code_5 = new e();
     static {
-        screen.capacity = 16;
-        screen.clips = new Clip[16];
+        Code_5.append = 16;
+        Code_5.Code_12 = new d[16];
     }
 
     // ------------------------------------------------------------------
@@ -75,12 +75,12 @@ final class Utils {
         return src;
     }
 
-    static String format(String fmt, i map, int count, String[] params) {
+    static String Code(String fmt, i map, int count, String[] params) {
         if (map != null) {
             // The format string is taken from the map's table, indexed by a base offset looked up
             // per active language plus count, so the fmt argument is ignored whenever a map is
             // given.
-            fmt = map.Code_3[map.gc[f.Code_14.Code_5] + count];
+            fmt = map.strings[map.groupOffsets[f.Code_14.currentGroup] + count];
         }
         if (params != null) {
             int j = params.length;
@@ -103,7 +103,7 @@ final class Utils {
         return fmt;
     }
 
-    static int loadStrings(String[] out, String raw) {
+    static int Code(String[] out, String raw) {
         int max = -1;
         try {
             String s;
@@ -132,22 +132,22 @@ final class Utils {
         return max + 1;
     }
 
-    static int textWidth(String text, Layout layout) {
+    static int Code(String text, e layout) {
         if (text == null) {
             return 0;
         }
         if (layout == null) {
-            if (font != null) {
-                return font.stringWidth(text);
+            if (StackMap != null) {
+                return StackMap.stringWidth(text);
             } else {
-                return Utils.defaultFont.stringWidth(text);
+                return a.Code.stringWidth(text);
             }
         }
         int width = 0;
         // Widths are cached per font slot as bytes, so a glyph wider than 127 pixels reads back
         // negative.
-        int cache_len = (font != null ? Utils.charWidthCache[Utils.currentIndex]
-                : Utils.charWidthCache[Utils.defaultIndex]).length;
+        int cache_len = (StackMap != null ? a.charWidthCache[a.run]
+                : a.charWidthCache[a.Code_2]).length;
         int j = text.length();
         do {
             if (--j < 0) {
@@ -155,65 +155,65 @@ final class Utils {
             }
             char c = text.charAt(j);
             if (cache_len <= c) {
-                if (font != null) {
-                    byte[] old = Utils.charWidthCache[Utils.currentIndex];
+                if (StackMap != null) {
+                    byte[] old = a.charWidthCache[a.run];
                     // The cache grows to the next multiple of 256 covering the char; char 0x3A5
                     // gives a length of 0x400.
-                    Utils.charWidthCache[Utils.currentIndex] = new byte[(c | 255) + 1];
-                    System.arraycopy(old, 0, Utils.charWidthCache[Utils.currentIndex], 0, old.length);
+                    a.charWidthCache[a.run] = new byte[(c | 255) + 1];
+                    System.arraycopy(old, 0, a.charWidthCache[a.run], 0, old.length);
                 } else {
-                    byte[] old = Utils.charWidthCache[Utils.defaultIndex];
-                    Utils.charWidthCache[Utils.defaultIndex] = new byte[(c | 255) + 1];
-                    System.arraycopy(old, 0, Utils.charWidthCache[Utils.defaultIndex], 0, old.length);
+                    byte[] old = a.charWidthCache[a.Code_2];
+                    a.charWidthCache[a.Code_2] = new byte[(c | 255) + 1];
+                    System.arraycopy(old, 0, a.charWidthCache[a.Code_2], 0, old.length);
                 }
                 cache_len = (c | 255) + 1;
             }
             // A stored zero means not yet measured, so zero-width glyphs are queried every time.
-            if ((font != null ? Utils.charWidthCache[Utils.currentIndex] : Utils.charWidthCache[Utils.defaultIndex])[c] == 0) {
-                if (font != null) {
-                    (font != null ? Utils.charWidthCache[Utils.currentIndex] : Utils.charWidthCache[Utils.defaultIndex])[c] = (byte) font
+            if ((StackMap != null ? a.charWidthCache[a.run] : a.charWidthCache[a.Code_2])[c] == 0) {
+                if (StackMap != null) {
+                    (StackMap != null ? a.charWidthCache[a.run] : a.charWidthCache[a.Code_2])[c] = (byte) StackMap
                             .charWidth(c);
                 } else {
-                    (font != null ? Utils.charWidthCache[Utils.currentIndex] : Utils.charWidthCache[Utils.defaultIndex])[c] = (byte) Utils.defaultFont
+                    (StackMap != null ? a.charWidthCache[a.run] : a.charWidthCache[a.Code_2])[c] = (byte) a.Code
                             .charWidth(c);
                 }
             }
-            int advance = (font != null ? Utils.charWidthCache[Utils.currentIndex]
-                    : Utils.charWidthCache[Utils.defaultIndex])[c];
+            int advance = (StackMap != null ? a.charWidthCache[a.run]
+                    : a.charWidthCache[a.Code_2])[c];
             // Chars in the same 256-char block as tileBase are drawn as tiles and take the fixed
             // tile width instead of the font width.
-            if (c >> 8 == layout.tileBase >> 8) {
-                advance = layout.tileWidth;
+            if (c >> 8 == layout.StackMap >> 8) {
+                advance = layout.run;
             }
             width += advance;
         } while (true);
         return width;
     }
 
-    static int lineHeight(Layout layout) {
+    static int Code(e layout) {
         if (layout == null) {
-            if (font != null) {
-                return Utils.currentHeight;
+            if (StackMap != null) {
+                return a.open;
             } else {
-                return Utils.defaultHeight;
+                return a.StackMap_2;
             }
         }
-        return layout.tileHeight;
+        return layout.gc;
     }
 
-    static String[] wrapText(String text, char nl_char, int first_width, int rest_width, boolean keep_empty_lines,
-            Layout font_ctx) {
+    static String[] Code(String text, char nl_char, int first_width, int rest_width, boolean keep_empty_lines,
+            e font_ctx) {
         if (text == null || text.length() == 0) {
             return new String[] { "" };
         }
         int max_w = 0;
-        Layout box;
-        Layout box0;
-        box0 = box = new Layout();
-        box.capacity = 16;
-        box0.items = new String[16];
-        int cache_len = (Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                : Utils.charWidthCache[Utils.defaultIndex]).length;
+        e box;
+        e box0;
+        box0 = box = new e();
+        box.append = 16;
+        box0.Code = new String[16];
+        int cache_len = (a.StackMap != null ? a.charWidthCache[a.run]
+                : a.charWidthCache[a.Code_2]).length;
         if (text != null) {
             int len = text.length();
             int last_space_pos = 0;
@@ -237,31 +237,31 @@ final class Utils {
                         break;
                     }
                     if (cache_len <= base) {
-                        if (Utils.font != null) {
-                            byte[] old = Utils.charWidthCache[Utils.currentIndex];
-                            Utils.charWidthCache[Utils.currentIndex] = new byte[(base | 255) + 1];
-                            System.arraycopy(old, 0, Utils.charWidthCache[Utils.currentIndex], 0, old.length);
+                        if (a.StackMap != null) {
+                            byte[] old = a.charWidthCache[a.run];
+                            a.charWidthCache[a.run] = new byte[(base | 255) + 1];
+                            System.arraycopy(old, 0, a.charWidthCache[a.run], 0, old.length);
                         } else {
-                            byte[] old = Utils.charWidthCache[Utils.defaultIndex];
-                            Utils.charWidthCache[Utils.defaultIndex] = new byte[(base | 255) + 1];
-                            System.arraycopy(old, 0, Utils.charWidthCache[Utils.defaultIndex], 0, old.length);
+                            byte[] old = a.charWidthCache[a.Code_2];
+                            a.charWidthCache[a.Code_2] = new byte[(base | 255) + 1];
+                            System.arraycopy(old, 0, a.charWidthCache[a.Code_2], 0, old.length);
                         }
                         cache_len = (base | 255) + 1;
                     }
-                    if ((Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                            : Utils.charWidthCache[Utils.defaultIndex])[base] == 0) {
-                        if (Utils.font != null) {
-                            (Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                                    : Utils.charWidthCache[Utils.defaultIndex])[base] = (byte) Utils.font
+                    if ((a.StackMap != null ? a.charWidthCache[a.run]
+                            : a.charWidthCache[a.Code_2])[base] == 0) {
+                        if (a.StackMap != null) {
+                            (a.StackMap != null ? a.charWidthCache[a.run]
+                                    : a.charWidthCache[a.Code_2])[base] = (byte) a.StackMap
                                             .charWidth(base);
                         } else {
-                            (Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                                    : Utils.charWidthCache[Utils.defaultIndex])[base] = (byte) Utils.defaultFont
+                            (a.StackMap != null ? a.charWidthCache[a.run]
+                                    : a.charWidthCache[a.Code_2])[base] = (byte) a.Code
                                             .charWidth(base);
                         }
                     }
-                    int w1 = (Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                            : Utils.charWidthCache[Utils.defaultIndex])[base];
+                    int w1 = (a.StackMap != null ? a.charWidthCache[a.run]
+                            : a.charWidthCache[a.Code_2])[base];
                     // A negative first_width means unlimited width, so the line runs to the
                     // newline or the end of text.
                     if (first_width < 0 || (first_width -= w1) >= 0) {
@@ -277,12 +277,12 @@ final class Utils {
                     }
                     break;
                 } while (true);
-                if (box0.count == box0.capacity) {
-                    String[] old = box0.items;
-                    String[] arr = box0.items = new String[box0.capacity += 16];
-                    System.arraycopy(old, 0, arr, 0, box0.count);
+                if (box0.start == box0.append) {
+                    String[] old = box0.Code;
+                    String[] arr = box0.Code = new String[box0.append += 16];
+                    System.arraycopy(old, 0, arr, 0, box0.start);
                 }
-                box0.items[box0.count++] = text.substring(last_space_pos, max_w);
+                box0.Code[box0.start++] = text.substring(last_space_pos, max_w);
                 // The newline itself is consumed so it does not begin the next line.
                 if (base == '\n') {
                     ++max_w;
@@ -292,29 +292,29 @@ final class Utils {
             }
         }
         // The result is trimmed to exactly the line count, so callers may rely on items.length.
-        if (box.capacity > box.count) {
-            String[] old = box.items;
-            String[] arr = box.items = new String[box.count];
-            System.arraycopy(old, 0, arr, 0, box.capacity = box.count);
+        if (box.append > box.start) {
+            String[] old = box.Code;
+            String[] arr = box.Code = new String[box.start];
+            System.arraycopy(old, 0, arr, 0, box.append = box.start);
         }
-        return box.items;
+        return box.Code;
     }
 
-    static String[] splitText(String text, char nl_char, int first_width, int rest_width, boolean keep_empty_lines,
-            Layout font_ctx) {
+    static String[] StackMap(String text, char nl_char, int first_width, int rest_width, boolean keep_empty_lines,
+            e font_ctx) {
         if (text == null || text.length() == 0) {
             return new String[] { "" };
         }
-        Layout box;
-        Layout box0;
-        box0 = box = new Layout();
-        box.capacity = 16;
-        box0.items = new String[16];
+        e box;
+        e box0;
+        box0 = box = new e();
+        box.append = 16;
+        box0.Code = new String[16];
         int max_w = 0;
         int len = text.length();
         int last_space_pos = 0;
-        int cache_len = (Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                : Utils.charWidthCache[Utils.defaultIndex]).length;
+        int cache_len = (a.StackMap != null ? a.charWidthCache[a.run]
+                : a.charWidthCache[a.Code_2]).length;
         for (; max_w < len; last_space_pos = max_w) {
             char base = 65535;
             int last_space_pos2 = -1;
@@ -327,32 +327,32 @@ final class Utils {
                 // from font_ctx.
                 if (base != nl_char) {
                     if (cache_len <= base) {
-                        if (Utils.font != null) {
-                            byte[] old = Utils.charWidthCache[Utils.currentIndex];
-                            Utils.charWidthCache[Utils.currentIndex] = new byte[(base | 255) + 1];
-                            System.arraycopy(old, 0, Utils.charWidthCache[Utils.currentIndex], 0, old.length);
+                        if (a.StackMap != null) {
+                            byte[] old = a.charWidthCache[a.run];
+                            a.charWidthCache[a.run] = new byte[(base | 255) + 1];
+                            System.arraycopy(old, 0, a.charWidthCache[a.run], 0, old.length);
                         } else {
-                            byte[] old = Utils.charWidthCache[Utils.defaultIndex];
-                            Utils.charWidthCache[Utils.defaultIndex] = new byte[(base | 255) + 1];
-                            System.arraycopy(old, 0, Utils.charWidthCache[Utils.defaultIndex], 0, old.length);
+                            byte[] old = a.charWidthCache[a.Code_2];
+                            a.charWidthCache[a.Code_2] = new byte[(base | 255) + 1];
+                            System.arraycopy(old, 0, a.charWidthCache[a.Code_2], 0, old.length);
                         }
                         cache_len = (base | 255) + 1;
                     }
-                    if ((Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                            : Utils.charWidthCache[Utils.defaultIndex])[base] == 0) {
-                        if (Utils.font != null) {
-                            (Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                                    : Utils.charWidthCache[Utils.defaultIndex])[base] = (byte) Utils.font
+                    if ((a.StackMap != null ? a.charWidthCache[a.run]
+                            : a.charWidthCache[a.Code_2])[base] == 0) {
+                        if (a.StackMap != null) {
+                            (a.StackMap != null ? a.charWidthCache[a.run]
+                                    : a.charWidthCache[a.Code_2])[base] = (byte) a.StackMap
                                             .charWidth(base);
                         } else {
-                            (Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                                    : Utils.charWidthCache[Utils.defaultIndex])[base] = (byte) Utils.defaultFont
+                            (a.StackMap != null ? a.charWidthCache[a.run]
+                                    : a.charWidthCache[a.Code_2])[base] = (byte) a.Code
                                             .charWidth(base);
                         }
                     }
-                    int w1 = (Utils.font != null ? Utils.charWidthCache[Utils.currentIndex]
-                            : Utils.charWidthCache[Utils.defaultIndex])[base];
-                    int adv = (font_ctx == null || base >> 8 != font_ctx.tileBase >> 8) ? w1 : font_ctx.tileWidth;
+                    int w1 = (a.StackMap != null ? a.charWidthCache[a.run]
+                            : a.charWidthCache[a.Code_2])[base];
+                    int adv = (font_ctx == null || base >> 8 != font_ctx.StackMap >> 8) ? w1 : font_ctx.run;
                     if (first_width >= 0 && (first_width -= adv) < 0) {
                         // The break point is moved after the last space only when some non-space
                         // text precedes it, so a line of only spaces is cut at the overflow
@@ -372,50 +372,50 @@ final class Utils {
                     break;
                 }
             }
-            if (box0.count == box0.capacity) {
-                String[] old = box0.items;
-                String[] arr = box0.items = new String[box0.capacity += 16];
-                System.arraycopy(old, 0, arr, 0, box0.count);
+            if (box0.start == box0.append) {
+                String[] old = box0.Code;
+                String[] arr = box0.Code = new String[box0.append += 16];
+                System.arraycopy(old, 0, arr, 0, box0.start);
             }
-            box0.items[box0.count++] = text.substring(last_space_pos, max_w);
+            box0.Code[box0.start++] = text.substring(last_space_pos, max_w);
             if (base == nl_char) {
                 ++max_w;
             }
             last_space_pos = max_w;
             // A trailing separator yields one extra empty line unless keep_empty_lines is set.
             if (!keep_empty_lines && base == nl_char && max_w == len) {
-                if (box0.count == box0.capacity) {
-                    String[] old = box0.items;
-                    String[] arr = box0.items = new String[box0.capacity += 16];
-                    System.arraycopy(old, 0, arr, 0, box0.count);
+                if (box0.start == box0.append) {
+                    String[] old = box0.Code;
+                    String[] arr = box0.Code = new String[box0.append += 16];
+                    System.arraycopy(old, 0, arr, 0, box0.start);
                 }
-                box0.items[box0.count++] = "";
+                box0.Code[box0.start++] = "";
             }
             first_width = rest_width;
         }
-        if (box.capacity > box.count) {
-            String[] old = box.items;
-            String[] arr = box.items = new String[box.count];
-            System.arraycopy(old, 0, arr, 0, box.capacity = box.count);
+        if (box.append > box.start) {
+            String[] old = box.Code;
+            String[] arr = box.Code = new String[box.start];
+            System.arraycopy(old, 0, arr, 0, box.append = box.start);
         }
-        return box.items;
+        return box.Code;
     }
 
-    static void drawText(String text, int x, int y, Layout layout) {
-        if (layout == null || layout.items == null
-                || layout.tileMap == null) {
+    static void Code(String text, int x, int y, e layout) {
+        if (layout == null || layout.Code == null
+                || layout.StackMap_3 == null) {
             // Without a tile layout the whole string is drawn with its vertical centre at y.
             f.Code_2.drawString(text, x,
-                    y - ((Utils.font != null ? Utils.currentHeight : Utils.defaultHeight) >> 1)
-                            + (font != null ? Utils.currentBaseline : Utils.defaultBaseline),
+                    y - ((a.StackMap != null ? a.open : a.StackMap_2) >> 1)
+                            + (StackMap != null ? a.read : a.gc),
                     4 | 16);
             return;
         }
         int len = text.length();
         int i = 0;
-        Image tiles = layout.tiles;
-        int tw = layout.tileWidth;
-        int th = layout.tileHeight;
+        Image tiles = layout.Code_3;
+        int tw = layout.run;
+        int th = layout.gc;
         // Tiles are laid out row-major in the sheet; the low byte of the char selects the tile, so
         // with 8 tiles per row char low byte 10 picks column 2, row 1.
         int per_row = tiles.getWidth() / tw;
@@ -427,25 +427,25 @@ final class Utils {
             int j = i;
             // Text alternates between font runs and tile runs; each run advances x by its own
             // width.
-            for (; i < len && text.charAt(i) >> 8 != layout.tileBase >> 8; ++i)
+            for (; i < len && text.charAt(i) >> 8 != layout.StackMap >> 8; ++i)
                 ;
             if (i > j) {
                 String s = text.substring(j, i);
                 f.Code_2.drawString(s, x,
-                        y - ((Utils.font != null ? Utils.currentHeight : Utils.defaultHeight) >> 1)
-                                + (font != null ? Utils.currentBaseline : Utils.defaultBaseline),
+                        y - ((a.StackMap != null ? a.open : a.StackMap_2) >> 1)
+                                + (StackMap != null ? a.read : a.gc),
                         4 | 16);
                 if (i >= len) {
                     return;
                 }
-                x += font != null ? font.stringWidth(text.substring(j, i))
-                        : Utils.defaultFont.stringWidth(text.substring(j, i));
+                x += StackMap != null ? StackMap.stringWidth(text.substring(j, i))
+                        : a.Code.stringWidth(text.substring(j, i));
             }
             if (i >= len) {
                 break;
             }
             int k = i;
-            for (; i < len && text.charAt(i) >> 8 == layout.tileBase >> 8; ++i)
+            for (; i < len && text.charAt(i) >> 8 == layout.StackMap >> 8; ++i)
                 ;
             while (k < i) {
                 int tx = (text.charAt(k) & 255) % per_row * tw;
@@ -459,21 +459,21 @@ final class Utils {
         } while (true);
     }
 
-    static Image rotateImage(int[] pixels, int w, int h, int angle) {
+    static Image Code(int[] pixels, int w, int h, int angle) {
         if (pixels == null || sinTable == null) {
             return null;
         }
         // Bounding box of the rotated image: sinTable holds 16.16 fixed-point sines over 512 steps
         // per turn, and index 128 - angle gives the cosine.
-        int new_w = (w * ((Utils.sinTable[angle & 511] < 0) ? -Utils.sinTable[angle & 511]
-                : Utils.sinTable[angle & 511]))
-                + (h * ((Utils.sinTable[128 - angle & 511] < 0) ? -Utils.sinTable[128 - angle & 511]
-                        : Utils.sinTable[128 - angle & 511]))
+        int new_w = (w * ((a.sinTable[angle & 511] < 0) ? -a.sinTable[angle & 511]
+                : a.sinTable[angle & 511]))
+                + (h * ((a.sinTable[128 - angle & 511] < 0) ? -a.sinTable[128 - angle & 511]
+                        : a.sinTable[128 - angle & 511]))
                 >> 16;
-        int new_h = (w * ((Utils.sinTable[128 - angle & 511] < 0) ? -Utils.sinTable[128 - angle & 511]
-                : Utils.sinTable[128 - angle & 511]))
-                + (h * ((Utils.sinTable[angle & 511] < 0) ? -Utils.sinTable[angle & 511]
-                        : Utils.sinTable[angle & 511]))
+        int new_h = (w * ((a.sinTable[128 - angle & 511] < 0) ? -a.sinTable[128 - angle & 511]
+                : a.sinTable[128 - angle & 511]))
+                + (h * ((a.sinTable[angle & 511] < 0) ? -a.sinTable[angle & 511]
+                        : a.sinTable[angle & 511]))
                 >> 16;
         int[] buf = new int[new_w * new_h];
         int i = new_h;
@@ -488,10 +488,10 @@ final class Utils {
                 }
                 // Inverse mapping: each destination pixel is rotated back into the source,
                 // centred, so no holes appear; pixels falling outside stay transparent.
-                int px = (j - (new_w >> 1)) * Utils.sinTable[angle & 511]
-                        - (i - (new_h >> 1)) * Utils.sinTable[128 - angle & 511] + (w << 15) >> 16;
-                int py = (j - (new_w >> 1)) * Utils.sinTable[128 - angle & 511]
-                        + (i - (new_h >> 1)) * Utils.sinTable[angle & 511] + (h << 15) >> 16;
+                int px = (j - (new_w >> 1)) * a.sinTable[angle & 511]
+                        - (i - (new_h >> 1)) * a.sinTable[128 - angle & 511] + (w << 15) >> 16;
+                int py = (j - (new_w >> 1)) * a.sinTable[128 - angle & 511]
+                        + (i - (new_h >> 1)) * a.sinTable[angle & 511] + (h << 15) >> 16;
                 if (px >= 0 && px < w && py >= 0 && py < h) {
                     buf[j + i * new_w] = pixels[px + py * w];
                 }
@@ -500,7 +500,7 @@ final class Utils {
         return Image.createRGBImage(buf, new_w, new_h, true);
     }
 
-    static Image scaleImage(int[] src_pixels, int src_w, int src_h, int dst_w, int dst_h) {
+    static Image Code(int[] src_pixels, int src_w, int src_h, int dst_w, int dst_h) {
         if (src_pixels == null) {
             return null;
         }
@@ -534,7 +534,7 @@ final class Utils {
         return Image.createRGBImage(buf, w, h, true);
     }
 
-    static Image fadeImage(int[] src_pixels, int w, int h, int fade_alpha) {
+    static Image StackMap(int[] src_pixels, int w, int h, int fade_alpha) {
         if (src_pixels == null) {
             return null;
         }
@@ -554,68 +554,68 @@ final class Utils {
         return Image.createRGBImage(out, w, h, true);
     }
 
-    static void pushClip(int x, int y, int w, int h) {
+    static void Code(int x, int y, int w, int h) {
         // The new clip is the intersection with the current one, and the resulting clip is what
         // gets stacked.
         f.Code_2.clipRect(x, y, w, h);
-        Clip c = new Clip();
-        c.x = f.Code_2.getClipX();
-        c.y = f.Code_2.getClipY();
-        c.width = f.Code_2.getClipWidth();
-        c.height = f.Code_2.getClipHeight();
-        if (screen.count == screen.capacity) {
-            Clip[] old = screen.clips;
-            Clip[] arr = screen.clips = new Clip[screen.capacity += 16];
-            System.arraycopy(old, 0, arr, 0, screen.count);
+        d c = new d();
+        c.run = f.Code_2.getClipX();
+        c.gc = f.Code_2.getClipY();
+        c.StackMap = f.Code_2.getClipWidth();
+        c.Code = f.Code_2.getClipHeight();
+        if (Code_5.start == Code_5.append) {
+            d[] old = Code_5.Code_12;
+            d[] arr = Code_5.Code_12 = new d[Code_5.append += 16];
+            System.arraycopy(old, 0, arr, 0, Code_5.start);
         }
-        screen.clips[screen.count++] = c;
+        Code_5.Code_12[Code_5.start++] = c;
     }
 
-    static void resetClip(int x, int y, int w, int h) {
+    static void StackMap(int x, int y, int w, int h) {
         // Overwrites the top entry without pushing; the stack must not be empty.
-        Clip c = screen.clips[screen.count - 1];
-        c.x = 0;
-        c.y = 0;
-        c.width = w;
-        c.height = h;
+        d c = Code_5.Code_12[Code_5.start - 1];
+        c.run = 0;
+        c.gc = 0;
+        c.StackMap = w;
+        c.Code = h;
         f.Code_2.setClip(0, 0, w, h);
     }
 
-    static void restoreClip() {
-        if (screen.count > 0) {
-            Clip c;
-            c = screen.clips[screen.count - 1];
-            f.Code_2.setClip(c.x, c.y, c.width, c.height);
+    static void Code() {
+        if (Code_5.start > 0) {
+            d c;
+            c = Code_5.Code_12[Code_5.start - 1];
+            f.Code_2.setClip(c.run, c.gc, c.StackMap, c.Code);
             return;
         }
         // With an empty stack the full screen becomes the clip and is pushed as the base entry.
         f.Code_2.setClip(0, 0, f.size_3, f.paint_3);
-        Clip c;
-        c = new Clip();
-        c.x = 0;
-        c.y = 0;
-        c.width = f.size_3;
-        c.height = f.paint_3;
-        if (screen.count == screen.capacity) {
-            Clip[] old = screen.clips;
-            Clip[] arr = screen.clips = new Clip[screen.capacity += 16];
-            System.arraycopy(old, 0, arr, 0, screen.count);
+        d c;
+        c = new d();
+        c.run = 0;
+        c.gc = 0;
+        c.StackMap = f.size_3;
+        c.Code = f.paint_3;
+        if (Code_5.start == Code_5.append) {
+            d[] old = Code_5.Code_12;
+            d[] arr = Code_5.Code_12 = new d[Code_5.append += 16];
+            System.arraycopy(old, 0, arr, 0, Code_5.start);
         }
-        screen.clips[screen.count++] = c;
+        Code_5.Code_12[Code_5.start++] = c;
     }
 
-    static void popClip() {
-        if (screen.count > 0 && screen.count >= 0) {
+    static void StackMap() {
+        if (Code_5.start > 0 && Code_5.start >= 0) {
             // Copies zero elements, so this only drops the top entry before the previous clip is
             // reapplied.
-            System.arraycopy(screen.clips, screen.count + 1, screen.clips, screen.count,
-                    --screen.count - screen.count);
-            screen.clips[screen.count] = null;
+            System.arraycopy(Code_5.Code_12, Code_5.start + 1, Code_5.Code_12, Code_5.start,
+                    --Code_5.start - Code_5.start);
+            Code_5.Code_12[Code_5.start] = null;
         }
-        restoreClip();
+        Code();
     }
 
-    static boolean clipIntersects(int x, int y, int w, int h) {
+    static boolean Code_2(int x, int y, int w, int h) {
         int cx = f.Code_2.getClipX();
         int cy = f.Code_2.getClipY();
         int cw = f.Code_2.getClipWidth();
@@ -638,7 +638,7 @@ final class Utils {
         return false;
     }
 
-    static void sleep(int ms) {
+    static void Code(int ms) {
         try {
             Thread.sleep(ms);
             return;
@@ -647,7 +647,7 @@ final class Utils {
         }
     }
 
-    static void closeQuietly(Object obj) {
+    static void Code(Object obj) {
         if (obj == null) {
             return;
         }
@@ -670,30 +670,30 @@ final class Utils {
         }
     }
 
-    static void initBase64() {
+    static void gc() {
         int i = 26;
         do {
             if (--i < 0) {
                 // Forward entries sit at 128 + value and reverse entries at the char code, which
                 // is why the table is 192 long.
-                Utils.decodeTable[190] = 43;
-                Utils.decodeTable[43] = 62;
-                Utils.decodeTable[191] = 47;
-                Utils.decodeTable[47] = 63;
+                a.decodeTable[190] = 43;
+                a.decodeTable[43] = 62;
+                a.decodeTable[191] = 47;
+                a.decodeTable[47] = 63;
                 return;
             }
-            Utils.decodeTable[i + 128] = i + 65;
-            Utils.decodeTable[i + 65] = i;
-            Utils.decodeTable[i + 154] = i + 97;
-            Utils.decodeTable[i + 97] = i + 26;
+            a.decodeTable[i + 128] = i + 65;
+            a.decodeTable[i + 65] = i;
+            a.decodeTable[i + 154] = i + 97;
+            a.decodeTable[i + 97] = i + 26;
             if (i < 10) {
-                Utils.decodeTable[i + 180] = i + 48;
-                Utils.decodeTable[i + 48] = i + 52;
+                a.decodeTable[i + 180] = i + 48;
+                a.decodeTable[i + 48] = i + 52;
             }
         } while (true);
     }
 
-    static String urlDecode(String encoded) {
+    static String Code(String encoded) {
         if (encoded == null) {
             return null;
         }
@@ -755,7 +755,7 @@ final class Utils {
                     if (f.open_3 < 0) {
                         break;
                     }
-                    sleep(50);
+                    Code(50);
                 } while (true);
                 f.open_3 = 1;
                 f.read_3 = 7;
@@ -764,7 +764,7 @@ final class Utils {
                     if (f.open_3 != 1) {
                         break;
                     }
-                    sleep(10);
+                    Code(10);
                 } while (true);
             }
             return;
@@ -773,13 +773,13 @@ final class Utils {
         }
     }
 
-    static void resetToMidnight() {
-        Utils.calendar.setTime(new Date(System.currentTimeMillis()));
+    static void run() {
+        a.calendar.setTime(new Date(System.currentTimeMillis()));
         // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        Utils.calendar.set(11, 0);
-        Utils.calendar.set(12, 0);
-        Utils.calendar.set(13, 0);
-        Utils.calendar.set(14, 0);
+        a.calendar.set(11, 0);
+        a.calendar.set(12, 0);
+        a.calendar.set(13, 0);
+        a.calendar.set(14, 0);
     }
 
     static void handleEvent(b event) {

@@ -10,7 +10,7 @@ import javax.microedition.media.Player;
 /**
  * Parser class for parsing resource pack files
  */
-final class ResourcePack {
+final class i {
     Image[] images = null;
     int[] widths = null;
     int[] heights = null;
@@ -37,7 +37,7 @@ final class ResourcePack {
      * neither yields bytes. The header at base holds four one-byte record counts, then the records
      * follow from base + 4.
      */
-    static ResourcePack load(b cls, int type, String packLang, String version, int resourceOffset)
+    static i load(b cls, int type, String packLang, String version, int resourceOffset)
             throws IOException, MediaException {
         byte[] packBin = null;
         int base = 0;
@@ -87,8 +87,8 @@ final class ResourcePack {
         }
         int offset = base + 4;
 
-        ResourcePack rp;
-        (rp = new ResourcePack()).players = new Player[0];
+        i rp;
+        (rp = new i()).players = new Player[0];
         rp.images = new Image[0];
         rp.widths = new int[0];
         rp.heights = new int[0];

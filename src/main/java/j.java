@@ -7,7 +7,7 @@ import javax.microedition.lcdui.TextField;
 /**
  * The Application input screen
  */
-final class InputScreen extends TextBox implements CommandListener {
+final class j extends TextBox implements CommandListener {
     /**
      * Whether the last command was Cancel
      */
@@ -20,7 +20,7 @@ final class InputScreen extends TextBox implements CommandListener {
      * 
      * @param input The parent
      */
-    InputScreen(g input) {
+    j(g input) {
         // Opens with an empty title. The initial text, maximum size and constraints come from the
         // parent.
         super("", input.Code_8, input.paint, 0);
