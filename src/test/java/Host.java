@@ -1,0 +1,53 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts IT5 in a headless MicroEmulator in the test's JVM, as the emulator starts it (through
+ * IT5.startApp), and reaches the private members of f.
+ */
+final class Host {
+    static synchronized void start() throws Exception {
+        if (f.Code_11 == null) {
+            org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "IT5", "--propertiesjad",
+                    "src/main/jad/IT5.jad"});
+        }
+    }
+
+    static Object get(String name) throws Exception {
+        Field field = f.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    static void set(String name, Object value) throws Exception {
+        Field field = f.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    static Object call(String name, Class<?>[] types, Object... args) throws Exception {
+        Method method = f.class.getDeclaredMethod(name, types);
+        method.setAccessible(true);
+        return method.invoke(null, args);
+    }
+
+    static int passes() throws Exception {
+        return (Integer) get("drawImage");
+    }
+
+    static boolean waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
+    static String string(int index) {
+        return a.Code(null, f.Code_14, index, null);
+    }
+}
