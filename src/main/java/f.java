@@ -8418,11 +8418,10 @@ final class f extends GameCanvas implements Runnable {
                     compareTo_2.Code = new String[compareTo_2.append += 16], 0,
                     compareTo_2.start);
         compareTo_2.Code[compareTo_2.start++] = indexFile;
-        // With no index store, every store whose name starts with FWCache_ is deleted and an empty
-        // index is created.
+        // With no index store, every store whose name starts with Cache/FWCache_ is deleted and an
+        // empty index is created.
         if (!Code(indexFile, false)) {
-            new StringBuffer().append("").append("Cache/");
-            Code("FWCache_");
+            Code(new StringBuffer().append("Cache/").append("FWCache_").toString());
             Code(indexFile, true);
         }
         Code_16(indexFile);
@@ -8498,7 +8497,7 @@ final class f extends GameCanvas implements Runnable {
                 while (--i >= 0) {
                     e saved = charAt_2.StackMap_4[i];
                     if (saved.gc_2.equals(name)) {
-                        filename = saved.StackMap_2;
+                        filename = entry.StackMap_2 = saved.StackMap_2;
                         break;
                     }
                 }
