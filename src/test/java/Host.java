@@ -47,6 +47,16 @@ final class Host {
         return true;
     }
 
+    /** Whether a node of the tree from node on shows text as its label. */
+    static boolean shows(g node, String text) {
+        for (; node != null; node = node.gc_3) {
+            if (text.equals(node.StackMap_6) || shows(node.StackMap_3, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static String string(int index) {
         return a.Code(null, f.Code_14, index, null);
     }

@@ -16,15 +16,6 @@ public class IdleNoticeTest {
         return count;
     }
 
-    private static boolean shows(g node, String text) {
-        for (; node != null; node = node.gc_3) {
-            if (text.equals(node.StackMap_6) || shows(node.StackMap_3, text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void noticeAfter18IdleMinutesThenEndTwoMinutesLater() throws Exception {
         Host.start();
@@ -33,7 +24,7 @@ public class IdleNoticeTest {
         Host.set("connection", now - 1080001);
         assertTrue(Host.waitFor(() -> notices() == 1, 2000));
         e notice = (e) Host.call("Code", new Class<?>[] {int.class, b.class}, 204, null);
-        assertTrue(shows(notice.Code_15, Host.string(32)));
+        assertTrue(Host.shows(notice.Code_15, Host.string(32)));
 
         // a second idle period while the notice is open stacks no second notice
         Host.set("connection", (int) System.currentTimeMillis() - 1080001);
