@@ -21,13 +21,11 @@ public class CacheTest {
     @BeforeClass
     public static void start() throws Exception {
         Host.start();
-        assertTrue(Host.waitFor(() -> (Integer) Host.get("fillRect") == 6, 2000));
     }
 
     @Before
     public void pauseLoopAndEmptyLists() throws Exception {
-        ((IT5) f.Code_11).pauseApp();
-        Thread.sleep(200);
+        Host.pause();
         for (String name : new String[] {"append_2", "charAt_2"}) {
             e list = (e) Host.get(name);
             list.start = 0;

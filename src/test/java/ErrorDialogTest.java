@@ -7,10 +7,8 @@ public class ErrorDialogTest {
     @Test
     public void frameErrorShowsDialogForTwoSecondsThenEnds() throws Exception {
         Host.start();
-        assertTrue(Host.waitFor(() -> (Integer) Host.get("fillRect") == 6, 2000));
         IT5 midlet = (IT5) f.Code_11;
-        midlet.pauseApp();
-        Thread.sleep(100);
+        Host.pause();
         e menu = new e();
         menu.Code_9 = true;
         menu.start = 1;

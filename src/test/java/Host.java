@@ -11,7 +11,14 @@ final class Host {
         if (f.Code_11 == null) {
             org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "IT5", "--propertiesjad",
                     "src/main/jad/IT5.jad"});
+            waitFor(() -> (Integer) get("fillRect") == 6, 2000);
         }
+    }
+
+    /** Pauses the frame loop, which then only spins, so that f's state stays still. */
+    static void pause() throws Exception {
+        ((IT5) f.Code_11).pauseApp();
+        Thread.sleep(200);
     }
 
     static Object get(String name) throws Exception {

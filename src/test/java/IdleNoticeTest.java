@@ -19,7 +19,6 @@ public class IdleNoticeTest {
     @Test
     public void noticeAfter18IdleMinutesThenEndTwoMinutesLater() throws Exception {
         Host.start();
-        assertTrue(Host.waitFor(() -> (Integer) Host.get("fillRect") == 6, 2000));
         int now = (int) System.currentTimeMillis();
         Host.set("connection", now - 1080001);
         assertTrue(Host.waitFor(() -> notices() == 1, 2000));

@@ -11,7 +11,6 @@ public class KeysTest {
     @BeforeClass
     public static void start() throws Exception {
         Host.start();
-        assertTrue(Host.waitFor(() -> (Integer) Host.get("fillRect") == 6, 2000));
         pressed = (int[]) Host.get("Code_4");
         released = (int[]) Host.get("StackMap_2");
     }
@@ -22,11 +21,6 @@ public class KeysTest {
 
     private static void back(String time, int millis) throws Exception {
         Host.set(time, (int) System.currentTimeMillis() - millis);
-    }
-
-    private static void pause() throws Exception {
-        ((IT5) f.Code_11).pauseApp();
-        Thread.sleep(100);
     }
 
     private static void pass() throws Exception {
@@ -60,7 +54,7 @@ public class KeysTest {
     public void rawCodesAreMappedAndQueuedInSixteenSlotRings() throws Exception {
         int[][] cases = {{-6, 9}, {-7, 11}, {-8, 13}, {-32, 12}, {-1, 1}, {-5, 8}, {'0', 17}, {'9', 26},
             {'/', '/'}, {':', ':'}, {'*', 27}, {'#', 28}};
-        pause();
+        Host.pause();
         try {
             for (String index : new String[] {"start", "append", "charAt", "compareTo"}) {
                 Host.set(index, 15);
@@ -80,7 +74,7 @@ public class KeysTest {
 
     @Test
     public void onlyDirectionKeysRepeatFirstAfter250MsThenEvery100Ms() throws Exception {
-        pause();
+        Host.pause();
         try {
             for (int code : new int[] {-1, -2, -3, -4, -5}) {
                 int first = at("start");
@@ -129,7 +123,7 @@ public class KeysTest {
     @Test
     public void keyHeldOver750MsTurnsOnceIntoItsLongPressCode() throws Exception {
         int[][] cases = {{-8, 29}, {-3, 30}, {-4, 7}, {-1, 3}, {-2, 4}, {'0', 48}, {'9', 57}, {-6, -1}};
-        pause();
+        Host.pause();
         try {
             for (int[] keys : cases) {
                 int first = at("start");

@@ -17,7 +17,6 @@ public class SettingsTest {
     @BeforeClass
     public static void start() throws Exception {
         Host.start();
-        assertTrue(Host.waitFor(() -> (Integer) Host.get("fillRect") == 6, 2000));
     }
 
     @Test

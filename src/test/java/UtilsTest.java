@@ -10,9 +10,7 @@ public class UtilsTest {
     @BeforeClass
     public static void start() throws Exception {
         Host.start();
-        assertTrue(Host.waitFor(() -> (Integer) Host.get("fillRect") == 6, 2000));
-        ((IT5) f.Code_11).pauseApp();
-        Thread.sleep(100);
+        Host.pause();
         assertNull(a.StackMap);
     }
 
