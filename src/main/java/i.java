@@ -69,6 +69,7 @@ final class i {
                 a.Code(ins);
             }
         } catch (Exception e) {
+            packBin = null;
         }
         try {
             if (packBin == null) {
@@ -95,7 +96,7 @@ final class i {
         rp.strings = new String[0];
         rp.helper = h.Code();
         // Setup MIDI Records
-        int midCount = packBin[base];
+        int midCount = packBin[base] & 0xFF;
         while (--midCount >= 0) {
             int id = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
             // Offsets and lengths are 24-bit little-endian values that point into the whole
@@ -118,7 +119,7 @@ final class i {
             rp.players[id] = Manager.createPlayer(bais, "audio/midi");
         }
         // Setup Image Records
-        int imageCount = packBin[base + 1];
+        int imageCount = packBin[base + 1] & 0xFF;
         while (--imageCount >= 0) {
             int id = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
             int metaOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
@@ -138,7 +139,14 @@ final class i {
             rp.heights[id] = rp.images[id].getHeight();
         }
         // Setup Resource String Records
-        int stringGroupCount = packBin[base + 2];
+        int stringGroupCount = packBin[base + 2] & 0xFF;
+        if (f.Code_14 == null) {
+            // The offset table is made once for all groups. With no loaded pack it is sized by the
+            // group count, and rsmid must be below that count.
+            rp.groupOffsets = new int[stringGroupCount];
+        } else {
+            rp.groupOffsets = new int[f.Code_14.groupOffsets.length];
+        }
         while (--stringGroupCount >= 0) {
             int rsmid = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
             int stringCount = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
@@ -148,14 +156,6 @@ final class i {
                     | (packBin[offset++] & 0xFF) << 16;
 
             int count = 0;
-            if (f.Code_14 == null) {
-                // The offset table is reallocated for every group, so only the last group's rsmid
-                // entry survives. With no loaded pack it is sized by the group count, and rsmid
-                // must be below that count.
-                rp.groupOffsets = new int[packBin[base + 2]];
-            } else {
-                rp.groupOffsets = new int[f.Code_14.groupOffsets.length];
-            }
 
             // The slot count is rounded up to a power of two, e.g. 3 strings give 4 slots. Every
             // slot is appended, nulls included, so group starts are spaced by these sizes.
@@ -187,7 +187,7 @@ final class i {
         }
 
         // Setup remaining records, only handled for type 1
-        int extraCount = packBin[base + 3];
+        int extraCount = packBin[base + 3] & 0xFF;
         while (--extraCount >= 0) {
             int rsmid = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
             int metaOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;

@@ -105,6 +105,35 @@ public class PackTest {
     }
 
     @Test
+    public void everyStringGroupKeepsItsOffsetAtStart() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {1, 0, 0, 0, 3, 0});
+        int at = 2 + 4 + 3 * 10;
+        byte[][] groups = {utf8("000 en\r\n001 One\r\n"), utf8("000 fr\r\n001 Un\r\n"), utf8("000 de\r\n001 Eins\r\n")};
+        for (int id = 0; id < 3; id++) {
+            le(out, id, 2);
+            le(out, 2, 2);
+            le(out, at, 3);
+            le(out, groups[id].length, 3);
+            at += groups[id].length;
+        }
+        for (byte[] group : groups) {
+            out.write(group);
+        }
+        assertTrue((Boolean) Host.call("Code", new Class<?>[] {String.class, byte[].class, int.class}, "yy",
+                out.toByteArray(), 0));
+        i loaded = f.Code_14;
+        f.Code_14 = null;
+        try {
+            i pack = i.load(null, 0, "yy", "1.0", 2);
+            assertArrayEquals(new int[] {0, 4, 8}, pack.groupOffsets);
+            assertEquals("Un", pack.strings[pack.groupOffsets[1] + 1]);
+        } finally {
+            f.Code_14 = loaded;
+        }
+    }
+
+    @Test
     public void upToDateWhenBundledOrStoredWithTheVersionBytes() throws Exception {
         assertTrue(i.isUpToDate("en", "1.0", 0));
         assertTrue(i.isUpToDate("xx", "1.0", 0));
