@@ -66,9 +66,8 @@ final class a {
             if ((i = src.indexOf(find, i)) >= 0) {
                 src = new StringBuffer().append(src.substring(0, i)).append(replacement)
                         .append(src.substring(i + find.length())).toString();
-                // Searching resumes one past the start of the inserted text, so a replacement that
-                // contains the search string can be matched again.
-                ++i;
+                // Searching resumes past the inserted text, so a replacement is never searched again.
+                i += replacement.length();
             } else
                 break;
         }
@@ -274,6 +273,9 @@ final class a {
                         for (max_w = last_space_pos2; max_w > last_space_pos + 1
                                 && text.charAt(max_w - 1) == ' '; --max_w)
                             ;
+                    } else if (max_w == last_space_pos) {
+                        // A glyph wider than the whole line takes a line of its own.
+                        ++max_w;
                     }
                     break;
                 } while (true);
@@ -365,6 +367,10 @@ final class a {
                             if (found) {
                                 max_w = last_space_pos2 + 1;
                             }
+                        }
+                        // A glyph wider than the whole line takes a line of its own.
+                        if (max_w == last_space_pos) {
+                            ++max_w;
                         }
                         break;
                     }
@@ -608,7 +614,7 @@ final class a {
         if (Code_5.start > 0 && Code_5.start >= 0) {
             // Copies zero elements, so this only drops the top entry before the previous clip is
             // reapplied.
-            System.arraycopy(Code_5.Code_12, Code_5.start + 1, Code_5.Code_12, Code_5.start,
+            System.arraycopy(Code_5.Code_12, Code_5.start, Code_5.Code_12, Code_5.start,
                     --Code_5.start - Code_5.start);
             Code_5.Code_12[Code_5.start] = null;
         }

@@ -3,6 +3,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -47,6 +50,12 @@ public class UtilsTest {
                 a.StackMap("\uE001\uE002\uE003", '\n', 45, 45, false, tiles));
     }
 
+    @Test(timeout = 5000)
+    public void aGlyphWiderThanTheLineTakesALineOfItsOwn() {
+        assertArrayEquals(new String[] {"a", "b"}, a.StackMap("ab", '\n', 1, 1, false, null));
+        assertArrayEquals(new String[] {"a", "b"}, a.Code("ab", '\n', 1, 1, false, null));
+    }
+
     @Test
     public void wrapSplitsOnNewlinesOnlyAndTrimsSpaces() {
         assertArrayEquals(new String[] {"ab", "cdef", "gh", "i|j"},
@@ -61,6 +70,28 @@ public class UtilsTest {
         assertEquals("Error: disk", a.Code(null, f.Code_14, 25, new String[] {": disk"}));
         assertEquals("Error", a.Code(null, f.Code_14, 25, new String[] {null}));
         assertEquals("b+a=b{2}", a.Code("{1}+{0}={1}{2}", null, 0, new String[] {"a", "b"}));
+    }
+
+    @Test
+    public void poppingAFullClipStackRestoresThePreviousClip() {
+        Graphics saved = f.Code_2;
+        int depth = a.Code_5.start;
+        f.Code_2 = Image.createImage(100, 100).getGraphics();
+        try {
+            a.Code(0, 0, 50, 50);
+            while (a.Code_5.start < a.Code_5.append - 1) {
+                a.Code(0, 0, 50, 50);
+            }
+            a.Code(0, 0, 10, 10);
+            a.StackMap();
+            assertEquals(a.Code_5.append - 1, a.Code_5.start);
+            assertEquals(50, f.Code_2.getClipWidth());
+        } finally {
+            while (a.Code_5.start > depth) {
+                a.Code_5.Code_12[--a.Code_5.start] = null;
+            }
+            f.Code_2 = saved;
+        }
     }
 
     @Test
