@@ -665,11 +665,12 @@ final class f extends GameCanvas implements Runnable {
             a.Code(x + 1, y, width - 2, height);
             y += 6;
             int index = node.size;
+            int shown = index;
             if (node.StackMap_4 != null) {
-               index = node.StackMap_4[index];
+               shown = node.StackMap_4[index];
             }
 
-            Code_2.drawImage(node.Code_11[index], node.run + x + (width - node.close >> 1), y, 20);
+            Code_2.drawImage(node.Code_11[shown], node.run + x + (width - node.close >> 1), y, 20);
             if (node.open == 0) {
                // Neighbours are tiled to the right in steps of icon width plus 2 pixels. When read
                // == 1 the index wraps around; otherwise the walk stops past the last item.
@@ -689,11 +690,12 @@ final class f extends GameCanvas implements Runnable {
                      break;
                   }
 
+                  shown = index;
                   if (node.StackMap_4 != null) {
-                     index = node.StackMap_4[index];
+                     shown = node.StackMap_4[index];
                   }
 
-                  Code_2.drawImage(node.Code_11[index], nextX, y, 20);
+                  Code_2.drawImage(node.Code_11[shown], nextX, y, 20);
                }
 
                int prevX = node.run + x + (width - node.close >> 1) - 2;
@@ -715,12 +717,13 @@ final class f extends GameCanvas implements Runnable {
                      break;
                   }
 
+                  shown = prevIndex;
                   if (node.StackMap_4 != null) {
-                     prevIndex = node.StackMap_4[prevIndex];
+                     shown = node.StackMap_4[prevIndex];
                   }
 
                   // Each image is drawn at its left edge, which is prevX minus the icon width.
-                  Code_2.drawImage(node.Code_11[prevIndex], prevX - node.close, y, 20);
+                  Code_2.drawImage(node.Code_11[shown], prevX - node.close, y, 20);
                }
             }
 
@@ -2126,7 +2129,7 @@ final class f extends GameCanvas implements Runnable {
             if (visibleWidth + 0 < x) {
                 x = visibleWidth + 0;
             }
-            if (lineColor > 0 && x < size_3) {
+            if (lineColor >= 0 && x < size_3) {
                 Code_2.setColor(lineColor);
                 Code_2.drawLine(x, top + 1 + bar.run, x + (size_3 - x) - 1, top + 1 + bar.run);
             }
@@ -2166,8 +2169,8 @@ final class f extends GameCanvas implements Runnable {
         while (--index >= 0) {
             int at;
             while ((at = text.indexOf("{" + index + "}")) >= 0) {
-                // at + 3 skips exactly three characters, the braces and one digit.
-                text = text.substring(0, at) + keys[index] + text.substring(at + 3);
+                // The placeholder is skipped whole, braces and all its digits.
+                text = text.substring(0, at) + keys[index] + text.substring(at + ("{" + index + "}").length());
             }
         }
         // The finished text is split on '|' again into separate help lines.
@@ -2395,24 +2398,24 @@ final class f extends GameCanvas implements Runnable {
                 // When z is set, animations flagged StackMap_5 are finished at once instead of
                 // advancing.
                 if ((anim.StackMap_5 && !z || !anim.StackMap_5) && elapsed < anim.open) {
-                    ((int[]) null)[2] = (((int[]) null)[1] - ((int[]) null)[0]) * elapsed / anim.open + ((int[]) null)[0];
+                    anim.Code_5[2] = (anim.Code_5[1] - anim.Code_5[0]) * elapsed / anim.open + anim.Code_5[0];
                     switch (anim.append) {
                         case 0:
-                            anim.Code_3 = a.Code(anim.StackMap_3, anim.sleep, anim.close, ((int[]) null)[2]);
+                            anim.Code_3 = a.Code(anim.StackMap_3, anim.sleep, anim.close, anim.Code_5[2]);
                             continue;
                         case 1:
-                            anim.Code_3 = a.StackMap(anim.StackMap_3, anim.sleep, anim.close, ((int[]) null)[2]);
+                            anim.Code_3 = a.StackMap(anim.StackMap_3, anim.sleep, anim.close, anim.Code_5[2]);
                             continue;
                         case 2:
-                            ((int[]) null)[5] = (((int[]) null)[4] - ((int[]) null)[3]) * elapsed / anim.open
-                                    + ((int[]) null)[3];
-                            anim.Code_3 = a.Code(anim.StackMap_3, anim.sleep, anim.close, ((int[]) null)[2], ((int[]) null)[5]);
+                            anim.Code_5[5] = (anim.Code_5[4] - anim.Code_5[3]) * elapsed / anim.open
+                                    + anim.Code_5[3];
+                            anim.Code_3 = a.Code(anim.StackMap_3, anim.sleep, anim.close, anim.Code_5[2], anim.Code_5[5]);
                             continue;
                         case 3:
-                            ((int[]) null)[6] = (((int[]) null)[5] - ((int[]) null)[4]) * elapsed / anim.open
-                                    + ((int[]) null)[4];
-                            anim.paint = ((int[]) null)[3] + ((int[]) null)[2];
-                            anim.size = ((int[]) null)[7] + ((int[]) null)[6];
+                            anim.Code_5[6] = (anim.Code_5[5] - anim.Code_5[4]) * elapsed / anim.open
+                                    + anim.Code_5[4];
+                            anim.paint = anim.Code_5[3] + anim.Code_5[2];
+                            anim.size = anim.Code_5[7] + anim.Code_5[6];
                             continue;
                         default:
                             continue;
@@ -2575,7 +2578,7 @@ final class f extends GameCanvas implements Runnable {
                     int visibleWidth = barWidth;
                     // A last tab beyond the visible width scrolls the strip so that its right edge
                     // meets the right border.
-                    if (tab.start > visibleWidth) {
+                    if (tab != null && tab.start > visibleWidth) {
                         bar.Code_2 += tab.start + tab.sleep - visibleWidth;
                         tab.start = visibleWidth - tab.sleep;
                     }
