@@ -2168,9 +2168,10 @@ final class f extends GameCanvas implements Runnable {
         int index = (keys = a.StackMap(a.Code(Code_11.getAppProperty("MIYO-KeyMap")), '|', -1, -1, false, null)).length;
         while (--index >= 0) {
             int at;
-            while ((at = text.indexOf("{" + index + "}")) >= 0) {
+            String mark = "{" + index + "}";
+            while ((at = text.indexOf(mark)) >= 0) {
                 // The placeholder is skipped whole, braces and all its digits.
-                text = text.substring(0, at) + keys[index] + text.substring(at + ("{" + index + "}").length());
+                text = text.substring(0, at) + keys[index] + text.substring(at + mark.length());
             }
         }
         // The finished text is split on '|' again into separate help lines.
