@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import javax.microedition.lcdui.Canvas;
 import java.io.ByteArrayInputStream;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordEnumeration;
 
 /**
  * Every field is static, so all instances of this canvas share one set of state.
@@ -5764,8 +5765,10 @@ final class f extends GameCanvas implements Runnable {
 											a.read = a.run_2[a.run];
 										}
 									}
-									// Scroll the visible start until the rest of the text fits
-									while (a.Code(text.toString().substring(item.open, item.read), null) > maxWidth) {
+									// Scroll the visible start until the rest of the text fits; it
+									// stops at the text end, as below zero nothing fits
+									while (item.open < item.read
+											&& a.Code(text.toString().substring(item.open, item.read), null) > maxWidth) {
 										item.open++;
 									}
 									// Restore the default font
@@ -8170,17 +8173,18 @@ final class f extends GameCanvas implements Runnable {
      */
     static byte[] Code(String storeName, int offset, int count) {
         RecordStore store = null;
+        RecordEnumeration records = null;
         ByteArrayInputStream bais = null;
         byte[] result = new byte[0];
         byte[] temp = new byte[1024];
         int bytesRead;
         try {
             store = RecordStore.openRecordStore(storeName, false);
-            if (0 < store.enumerateRecords(null, null, false).numRecords()) {
-                if (null != store.enumerateRecords(null, null, false)
-                        .nextRecord()) {
-                    bais = new ByteArrayInputStream(store.enumerateRecords(null, null, false)
-                            .nextRecord());
+            records = store.enumerateRecords(null, null, false);
+            if (0 < records.numRecords()) {
+                byte[] first = records.nextRecord();
+                if (null != first) {
+                    bais = new ByteArrayInputStream(first);
                     bais.skip(0);
                     do {
                         bytesRead = bais.read(temp, 0, 1024);
@@ -8207,6 +8211,8 @@ final class f extends GameCanvas implements Runnable {
                     bais.close();
             } catch (Exception ex2) {
             }
+            if (null != records)
+                records.destroy();
             try {
                 if (null != store)
                     store.closeRecordStore();
@@ -8223,12 +8229,14 @@ final class f extends GameCanvas implements Runnable {
     private static boolean Code(String storeName, byte[] data,
             int offset) {
         RecordStore store = null;
+        RecordEnumeration records = null;
         boolean completed = false;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
             store = RecordStore.openRecordStore(storeName, true);
-            if (0 < store.enumerateRecords(null, null, false).numRecords())
-                store.deleteRecord(store.enumerateRecords(null, null, false).nextRecordId());
+            records = store.enumerateRecords(null, null, false);
+            if (0 < records.numRecords())
+                store.deleteRecord(records.nextRecordId());
             baos.write(data);
             byte[] temp = baos.toByteArray();
             store.addRecord(temp, 0, temp.length);
@@ -8241,6 +8249,8 @@ final class f extends GameCanvas implements Runnable {
                     baos.close();
             } catch (Exception ex2) {
             }
+            if (null != records)
+                records.destroy();
             try {
                 if (null != store)
                     store.closeRecordStore();
