@@ -26,30 +26,30 @@ public class CacheTest {
     @Before
     public void pauseLoopAndEmptyLists() throws Exception {
         Host.pause();
-        for (String name : new String[] {"append_2", "charAt_2"}) {
-            e list = (e) Host.get(name);
-            list.start = 0;
-            Arrays.fill(list.StackMap_4, null);
+        for (String name : new String[] {"pendingCacheWrites", "savedCacheEntries"}) {
+            Element list = (Element) Host.get(name);
+            list.count = 0;
+            Arrays.fill(list.elements, null);
         }
-        Host.set("currentTimeMillis", 0);
+        Host.set("keysActive", 0);
     }
 
-    private static e queue(String key, byte[] data, int state) throws Exception {
-        Host.call("Code", PUT, key, data, 1, 10, 0, 0, null);
-        e pending = (e) Host.get("append_2");
-        int index = pending.start;
-        while (!pending.StackMap_4[--index].gc_2.equals(key)) {}
-        pending.StackMap_4[index].sleep = state;
-        return pending.StackMap_4[index];
+    private static Element queue(String key, byte[] data, int state) throws Exception {
+        Host.call("queueCacheWrite", PUT, key, data, 1, 10, 0, 0, null);
+        Element pending = (Element) Host.get("pendingCacheWrites");
+        int index = pending.count;
+        while (!pending.elements[--index].title.equals(key)) {}
+        pending.elements[index].borderColor = state;
+        return pending.elements[index];
     }
 
-    private static byte[] indexRecord(e saved) {
+    private static byte[] indexRecord(Element saved) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(saved.gc_2.length());
-        out.write(saved.gc_2.getBytes(), 0, saved.gc_2.length());
-        out.write(saved.StackMap_2.length());
-        out.write(saved.StackMap_2.getBytes(), 0, saved.StackMap_2.length());
-        out.write(saved.append);
+        out.write(saved.title.length());
+        out.write(saved.title.getBytes(), 0, saved.title.length());
+        out.write(saved.leftLabel.length());
+        out.write(saved.leftLabel.getBytes(), 0, saved.leftLabel.length());
+        out.write(saved.capacity);
         return out.toByteArray();
     }
 
@@ -57,91 +57,91 @@ public class CacheTest {
     public void quietFrameLoopFlushesAPendingWriteToANewStoreAndTheIndex() throws Exception {
         byte[] data = {4, 5, 6};
         queue("news", data, 1);
-        Host.set("Code_10", 0L);
-        ((IT5) f.Code_11).startApp();
-        e saved = (e) Host.get("charAt_2");
-        assertTrue(Host.waitFor(() -> saved.start == 1 && !(Boolean) Host.get("run_3"), 3000));
+        Host.set("lastCacheWriteTime", 0L);
+        ((IT5) MainCanvas.midlet).startApp();
+        Element saved = (Element) Host.get("savedCacheEntries");
+        assertTrue(Host.waitFor(() -> saved.count == 1 && !(Boolean) Host.get("cacheFlushing"), 3000));
 
-        e record = saved.StackMap_4[0];
-        assertEquals("news", record.gc_2);
-        assertTrue(record.StackMap_2.startsWith("FWCache_"));
-        assertEquals(1, record.append);
-        assertEquals(0, ((e) Host.get("append_2")).start);
-        assertArrayEquals(data, (byte[]) Host.call("Code_17", new Class<?>[] {String.class}, record.StackMap_2));
-        assertArrayEquals(indexRecord(record), f.Code(INDEX, 0, -1));
+        Element record = saved.elements[0];
+        assertEquals("news", record.title);
+        assertTrue(record.leftLabel.startsWith("FWCache_"));
+        assertEquals(1, record.capacity);
+        assertEquals(0, ((Element) Host.get("pendingCacheWrites")).count);
+        assertArrayEquals(data, (byte[]) Host.call("readCache", new Class<?>[] {String.class}, record.leftLabel));
+        assertArrayEquals(indexRecord(record), MainCanvas.readStore(INDEX, 0, -1));
     }
 
     @Test
     public void flushGivesEachNewKeyItsOwnStoreAndDropsAndRewritesKeepOneRecord() throws Exception {
         queue("a", new byte[] {1}, 1);
         queue("b", new byte[] {2}, 1);
-        Host.call("start", NONE);
-        e saved = (e) Host.get("charAt_2");
-        assertEquals(2, saved.start);
-        e a = saved.StackMap_4[0].gc_2.equals("a") ? saved.StackMap_4[0] : saved.StackMap_4[1];
-        e b = a == saved.StackMap_4[0] ? saved.StackMap_4[1] : saved.StackMap_4[0];
+        Host.call("flushCache", NONE);
+        Element saved = (Element) Host.get("savedCacheEntries");
+        assertEquals(2, saved.count);
+        Element a = saved.elements[0].title.equals("a") ? saved.elements[0] : saved.elements[1];
+        Element b = a == saved.elements[0] ? saved.elements[1] : saved.elements[0];
         Class<?>[] read = {String.class};
-        assertArrayEquals(new byte[] {1}, (byte[]) Host.call("Code_17", read, a.StackMap_2));
-        assertArrayEquals(new byte[] {2}, (byte[]) Host.call("Code_17", read, b.StackMap_2));
+        assertArrayEquals(new byte[] {1}, (byte[]) Host.call("readCache", read, a.leftLabel));
+        assertArrayEquals(new byte[] {2}, (byte[]) Host.call("readCache", read, b.leftLabel));
 
         queue("a", new byte[0], 0);
         queue("b", new byte[] {3}, 1);
-        Host.call("start", NONE);
-        assertEquals(1, saved.start);
-        assertEquals("b", saved.StackMap_4[0].gc_2);
-        assertFalse(f.Code("Cache/" + a.StackMap_2, false));
-        assertArrayEquals(new byte[] {3}, (byte[]) Host.call("Code_17", read, b.StackMap_2));
-        assertArrayEquals(indexRecord(b), f.Code(INDEX, 0, -1));
+        Host.call("flushCache", NONE);
+        assertEquals(1, saved.count);
+        assertEquals("b", saved.elements[0].title);
+        assertFalse(MainCanvas.storeExists("Cache/" + a.leftLabel, false));
+        assertArrayEquals(new byte[] {3}, (byte[]) Host.call("readCache", read, b.leftLabel));
+        assertArrayEquals(indexRecord(b), MainCanvas.readStore(INDEX, 0, -1));
     }
 
     @Test
     public void putKeepsOneEntryPerKeyAndFlushWaitsWhileKeysAreActive() throws Exception {
         queue("k", new byte[] {1}, 0);
-        e entry = queue("k", new byte[] {2}, 1);
-        e pending = (e) Host.get("append_2");
-        assertEquals(1, pending.start);
+        Element entry = queue("k", new byte[] {2}, 1);
+        Element pending = (Element) Host.get("pendingCacheWrites");
+        assertEquals(1, pending.count);
 
-        Host.set("currentTimeMillis", 1);
-        Host.call("start", NONE);
-        assertEquals(1, pending.start);
-        assertEquals(0, ((e) Host.get("charAt_2")).start);
-        assertFalse((Boolean) Host.get("run_3"));
+        Host.set("keysActive", 1);
+        Host.call("flushCache", NONE);
+        assertEquals(1, pending.count);
+        assertEquals(0, ((Element) Host.get("savedCacheEntries")).count);
+        assertFalse((Boolean) Host.get("cacheFlushing"));
 
-        Host.set("currentTimeMillis", 0);
-        Host.call("start", NONE);
-        assertEquals(0, pending.start);
-        e saved = ((e) Host.get("charAt_2")).StackMap_4[0];
-        assertEquals(entry.StackMap_2, saved.StackMap_2);
+        Host.set("keysActive", 0);
+        Host.call("flushCache", NONE);
+        assertEquals(0, pending.count);
+        Element saved = ((Element) Host.get("savedCacheEntries")).elements[0];
+        assertEquals(entry.leftLabel, saved.leftLabel);
         assertArrayEquals(new byte[] {2},
-                (byte[]) Host.call("Code_17", new Class<?>[] {String.class}, saved.StackMap_2));
+                (byte[]) Host.call("readCache", new Class<?>[] {String.class}, saved.leftLabel));
     }
 
     @Test
     public void initWipesStaleCacheStoresOnlyWithoutIndexAndQueuesDropsOfUnflaggedKeys() throws Exception {
         RecordStore.deleteRecordStore(INDEX);
-        f.Code("Cache/FWCache_1", true);
-        f.Code("Other", true);
-        Host.call("sleep", NONE);
-        assertFalse(f.Code("Cache/FWCache_1", false));
-        assertTrue(f.Code("Other", false));
-        assertTrue(f.Code(INDEX, false));
-        assertEquals(0, f.Code(INDEX, 0, -1).length);
+        MainCanvas.storeExists("Cache/FWCache_1", true);
+        MainCanvas.storeExists("Other", true);
+        Host.call("initCache", NONE);
+        assertFalse(MainCanvas.storeExists("Cache/FWCache_1", false));
+        assertTrue(MainCanvas.storeExists("Other", false));
+        assertTrue(MainCanvas.storeExists(INDEX, false));
+        assertEquals(0, MainCanvas.readStore(INDEX, 0, -1).length);
 
-        f.Code("Cache/FWCache_2", true);
-        e saved = (e) Host.get("charAt_2");
+        MainCanvas.storeExists("Cache/FWCache_2", true);
+        Element saved = (Element) Host.get("savedCacheEntries");
         for (int flags = 0; flags < 2; flags++) {
-            e record = new e();
-            record.gc_2 = "key" + flags;
-            record.StackMap_2 = "FWCache_" + flags;
-            record.append = flags;
-            saved.StackMap_4[saved.start++] = record;
+            Element record = new Element();
+            record.title = "key" + flags;
+            record.leftLabel = "FWCache_" + flags;
+            record.capacity = flags;
+            saved.elements[saved.count++] = record;
         }
-        Host.call("sleep", NONE);
-        assertTrue(f.Code("Cache/FWCache_2", false));
-        e pending = (e) Host.get("append_2");
-        assertEquals(1, pending.start);
-        assertEquals("key0", pending.StackMap_4[0].gc_2);
-        assertEquals(0, pending.StackMap_4[0].sleep);
-        assertEquals(0, pending.StackMap_4[0].Code_10.length);
+        Host.call("initCache", NONE);
+        assertTrue(MainCanvas.storeExists("Cache/FWCache_2", false));
+        Element pending = (Element) Host.get("pendingCacheWrites");
+        assertEquals(1, pending.count);
+        assertEquals("key0", pending.elements[0].title);
+        assertEquals(0, pending.elements[0].borderColor);
+        assertEquals(0, pending.elements[0].data.length);
     }
 }

@@ -8,39 +8,39 @@ import java.util.concurrent.Callable;
  */
 final class Host {
     static synchronized void start() throws Exception {
-        if (f.Code_11 == null) {
+        if (MainCanvas.midlet == null) {
             org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "IT5", "--propertiesjad",
                     "src/main/jad/IT5.jad"});
-            waitFor(() -> (Integer) get("fillRect") == 6, 2000);
+            waitFor(() -> (Integer) get("loadStep") == 6, 2000);
         }
     }
 
     /** Pauses the frame loop, which then only spins, so that f's state stays still. */
     static void pause() throws Exception {
-        ((IT5) f.Code_11).pauseApp();
+        ((IT5) MainCanvas.midlet).pauseApp();
         Thread.sleep(200);
     }
 
     static Object get(String name) throws Exception {
-        Field field = f.class.getDeclaredField(name);
+        Field field = MainCanvas.class.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(null);
     }
 
     static void set(String name, Object value) throws Exception {
-        Field field = f.class.getDeclaredField(name);
+        Field field = MainCanvas.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
     }
 
     static Object call(String name, Class<?>[] types, Object... args) throws Exception {
-        Method method = f.class.getDeclaredMethod(name, types);
+        Method method = MainCanvas.class.getDeclaredMethod(name, types);
         method.setAccessible(true);
         return method.invoke(null, args);
     }
 
     static int passes() throws Exception {
-        return (Integer) get("drawImage");
+        return (Integer) get("passCount");
     }
 
     static boolean waitFor(Callable<Boolean> condition, long millis) throws Exception {
@@ -55,9 +55,9 @@ final class Host {
     }
 
     /** Whether a node of the tree from node on shows text as its label. */
-    static boolean shows(g node, String text) {
-        for (; node != null; node = node.gc_3) {
-            if (text.equals(node.StackMap_6) || shows(node.StackMap_3, text)) {
+    static boolean shows(Node node, String text) {
+        for (; node != null; node = node.nextSibling) {
+            if (text.equals(node.label) || shows(node.firstChild, text)) {
                 return true;
             }
         }
@@ -65,6 +65,6 @@ final class Host {
     }
 
     static String string(int index) {
-        return a.Code(null, f.Code_14, index, null);
+        return Utils.format(null, MainCanvas.resourcePack, index, null);
     }
 }

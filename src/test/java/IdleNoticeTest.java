@@ -6,10 +6,10 @@ import org.junit.Test;
 
 public class IdleNoticeTest {
     private static int notices() throws Exception {
-        e dialogs = (e) Host.get("gc_4");
+        Element dialogs = (Element) Host.get("dialogs");
         int count = 0;
-        for (int index = 0; index < dialogs.start; index++) {
-            if (dialogs.StackMap_4[index].append == 204 && dialogs.StackMap_4[index].Code_8 == null) {
+        for (int index = 0; index < dialogs.count; index++) {
+            if (dialogs.elements[index].capacity == 204 && dialogs.elements[index].owner == null) {
                 count++;
             }
         }
@@ -20,24 +20,24 @@ public class IdleNoticeTest {
     public void noticeAfter18IdleMinutesThenEndTwoMinutesLater() throws Exception {
         Host.start();
         int now = (int) System.currentTimeMillis();
-        Host.set("connection", now - 1080001);
+        Host.set("lastKeyTime", now - 1080001);
         assertTrue(Host.waitFor(() -> notices() == 1, 2000));
-        e notice = (e) Host.call("Code", new Class<?>[] {int.class, b.class}, 204, null);
-        assertTrue(Host.shows(notice.Code_15, Host.string(32)));
+        Element notice = (Element) Host.call("findDialog", new Class<?>[] {int.class, Owner.class}, 204, null);
+        assertTrue(Host.shows(notice.content, Host.string(32)));
 
         // a second idle period while the notice is open stacks no second notice
-        Host.set("connection", (int) System.currentTimeMillis() - 1080001);
+        Host.set("lastKeyTime", (int) System.currentTimeMillis() - 1080001);
         int passes = Host.passes();
         assertTrue(Host.waitFor(() -> Host.passes() > passes + 5, 2000));
         assertEquals(1, notices());
-        assertTrue(f.Code_13 != null);
+        assertTrue(MainCanvas.canvas != null);
 
         now = (int) System.currentTimeMillis();
-        Host.set("drawString", now - 120001);
-        Host.set("drawLine", now - 120001);
-        assertTrue(Host.waitFor(() -> f.Code_13 == null, 7000));
-        assertFalse((Boolean) Host.get("open_2"));
-        assertEquals(1, Host.get("equals"));
+        Host.set("idleNoticeTime", now - 120001);
+        Host.set("lastInputTime", now - 120001);
+        assertTrue(Host.waitFor(() -> MainCanvas.canvas == null, 7000));
+        assertFalse((Boolean) Host.get("running"));
+        assertEquals(1, Host.get("shutdownComplete"));
         assertEquals(0, notices());
     }
 }

@@ -11,8 +11,8 @@ public class KeysTest {
     @BeforeClass
     public static void start() throws Exception {
         Host.start();
-        pressed = (int[]) Host.get("Code_4");
-        released = (int[]) Host.get("StackMap_2");
+        pressed = (int[]) Host.get("pressedKeys");
+        released = (int[]) Host.get("releasedKeys");
     }
 
     private static int at(String index) throws Exception {
@@ -24,30 +24,30 @@ public class KeysTest {
     }
 
     private static void pass() throws Exception {
-        Host.call("StackMap", new Class<?>[] {boolean.class}, false);
+        Host.call("runFrame", new Class<?>[] {boolean.class}, false);
     }
 
     @Test
     public void heldDirectionKeyRepeatsThenTurnsIntoItsLongPressCode() throws Exception {
-        int first = at("start");
-        int release = at("charAt");
+        int first = at("pressedWriteIndex");
+        int release = at("releasedWriteIndex");
         long pressedAt = System.currentTimeMillis();
-        f.Code_13.keyPressed(-3);
-        assertEquals(2, pressed[at("start")]);
-        assertTrue(Host.waitFor(() -> at("charAt") != release, 2000));
+        MainCanvas.canvas.keyPressed(-3);
+        assertEquals(2, pressed[at("pressedWriteIndex")]);
+        assertTrue(Host.waitFor(() -> at("releasedWriteIndex") != release, 2000));
         assertTrue(System.currentTimeMillis() - pressedAt >= 750);
-        int last = at("start");
+        int last = at("pressedWriteIndex");
         assertEquals(30, pressed[last]);
-        assertEquals(30, released[at("charAt")]);
+        assertEquals(30, released[at("releasedWriteIndex")]);
         int repeats = (last - first - 2) & 0xf;
         assertTrue("repeats: " + repeats, repeats >= 2 && repeats <= 6);
         for (int index = first + 2; index < first + 2 + repeats; index++) {
             assertEquals(2, pressed[index & 0xf]);
         }
         Thread.sleep(300);
-        assertEquals(last, at("start"));
-        f.Code_13.keyReleased(-3);
-        assertEquals(2, released[at("charAt")]);
+        assertEquals(last, at("pressedWriteIndex"));
+        MainCanvas.canvas.keyReleased(-3);
+        assertEquals(2, released[at("releasedWriteIndex")]);
     }
 
     @Test
@@ -56,19 +56,19 @@ public class KeysTest {
             {'/', '/'}, {':', ':'}, {'*', 27}, {'#', 28}};
         Host.pause();
         try {
-            for (String index : new String[] {"start", "append", "charAt", "compareTo"}) {
+            for (String index : new String[] {"pressedWriteIndex", "pressedReadIndex", "releasedWriteIndex", "releasedReadIndex"}) {
                 Host.set(index, 15);
             }
             for (int index = 0; index < cases.length; index++) {
-                f.Code_13.keyPressed(cases[index][0]);
-                f.Code_13.keyReleased(cases[index][0]);
-                assertEquals(index, at("start"));
+                MainCanvas.canvas.keyPressed(cases[index][0]);
+                MainCanvas.canvas.keyReleased(cases[index][0]);
+                assertEquals(index, at("pressedWriteIndex"));
                 assertEquals(cases[index][1], pressed[index]);
-                assertEquals(index, at("charAt"));
+                assertEquals(index, at("releasedWriteIndex"));
                 assertEquals(cases[index][1], released[index]);
             }
         } finally {
-            ((IT5) f.Code_11).startApp();
+            ((IT5) MainCanvas.midlet).startApp();
         }
     }
 
@@ -77,46 +77,46 @@ public class KeysTest {
         Host.pause();
         try {
             for (int code : new int[] {-1, -2, -3, -4, -5}) {
-                int first = at("start");
-                f.Code_13.keyPressed(code);
-                int key = pressed[at("start")];
-                back("connection", 200);
+                int first = at("pressedWriteIndex");
+                MainCanvas.canvas.keyPressed(code);
+                int key = pressed[at("pressedWriteIndex")];
+                back("lastKeyTime", 200);
                 pass();
-                assertEquals(first + 1 & 0xf, at("start"));
-                back("connection", 300);
+                assertEquals(first + 1 & 0xf, at("pressedWriteIndex"));
+                back("lastKeyTime", 300);
                 pass();
                 if (code == -5) {
-                    assertEquals(first + 1 & 0xf, at("start"));
+                    assertEquals(first + 1 & 0xf, at("pressedWriteIndex"));
                 } else {
-                    assertEquals(first + 2 & 0xf, at("start"));
-                    assertEquals(key, pressed[at("start")]);
-                    back("connection", 60);
+                    assertEquals(first + 2 & 0xf, at("pressedWriteIndex"));
+                    assertEquals(key, pressed[at("pressedWriteIndex")]);
+                    back("lastKeyTime", 60);
                     pass();
-                    assertEquals(first + 2 & 0xf, at("start"));
-                    back("connection", 150);
+                    assertEquals(first + 2 & 0xf, at("pressedWriteIndex"));
+                    back("lastKeyTime", 150);
                     pass();
-                    assertEquals(first + 3 & 0xf, at("start"));
-                    assertEquals(key, pressed[at("start")]);
+                    assertEquals(first + 3 & 0xf, at("pressedWriteIndex"));
+                    assertEquals(key, pressed[at("pressedWriteIndex")]);
                 }
-                f.Code_13.keyReleased(code);
-                int last = at("start");
-                back("connection", 300);
+                MainCanvas.canvas.keyReleased(code);
+                int last = at("pressedWriteIndex");
+                back("lastKeyTime", 300);
                 pass();
-                assertEquals(last, at("start"));
+                assertEquals(last, at("pressedWriteIndex"));
             }
 
             // releasing an older key leaves the newer one repeating
-            f.Code_13.keyPressed('5');
-            f.Code_13.keyPressed(-3);
-            f.Code_13.keyReleased('5');
-            int last = at("start");
-            back("connection", 300);
+            MainCanvas.canvas.keyPressed('5');
+            MainCanvas.canvas.keyPressed(-3);
+            MainCanvas.canvas.keyReleased('5');
+            int last = at("pressedWriteIndex");
+            back("lastKeyTime", 300);
             pass();
-            assertEquals(last + 1 & 0xf, at("start"));
-            assertEquals(2, pressed[at("start")]);
-            f.Code_13.keyReleased(-3);
+            assertEquals(last + 1 & 0xf, at("pressedWriteIndex"));
+            assertEquals(2, pressed[at("pressedWriteIndex")]);
+            MainCanvas.canvas.keyReleased(-3);
         } finally {
-            ((IT5) f.Code_11).startApp();
+            ((IT5) MainCanvas.midlet).startApp();
         }
     }
 
@@ -126,42 +126,42 @@ public class KeysTest {
         Host.pause();
         try {
             for (int[] keys : cases) {
-                int first = at("start");
-                int release = at("charAt");
-                f.Code_13.keyPressed(keys[0]);
-                back("run", 700);
+                int first = at("pressedWriteIndex");
+                int release = at("releasedWriteIndex");
+                MainCanvas.canvas.keyPressed(keys[0]);
+                back("longPressStart", 700);
                 pass();
-                assertEquals(first + 1 & 0xf, at("start"));
-                back("run", 800);
+                assertEquals(first + 1 & 0xf, at("pressedWriteIndex"));
+                back("longPressStart", 800);
                 pass();
                 int pushed = keys[1] < 0 ? 1 : 2;
-                assertEquals(first + pushed & 0xf, at("start"));
-                assertEquals(release + pushed - 1 & 0xf, at("charAt"));
+                assertEquals(first + pushed & 0xf, at("pressedWriteIndex"));
+                assertEquals(release + pushed - 1 & 0xf, at("releasedWriteIndex"));
                 if (keys[1] >= 0) {
-                    assertEquals(keys[1], pressed[at("start")]);
-                    assertEquals(keys[1], released[at("charAt")]);
+                    assertEquals(keys[1], pressed[at("pressedWriteIndex")]);
+                    assertEquals(keys[1], released[at("releasedWriteIndex")]);
                 }
-                back("connection", 300);
+                back("lastKeyTime", 300);
                 pass();
-                assertEquals(first + pushed & 0xf, at("start"));
-                f.Code_13.keyReleased(keys[0]);
+                assertEquals(first + pushed & 0xf, at("pressedWriteIndex"));
+                MainCanvas.canvas.keyReleased(keys[0]);
             }
 
             // a release or another key restarts the hold time
-            int last = at("start");
-            f.Code_13.keyPressed('5');
-            back("run", 800);
-            f.Code_13.keyReleased('5');
-            f.Code_13.keyPressed('5');
+            int last = at("pressedWriteIndex");
+            MainCanvas.canvas.keyPressed('5');
+            back("longPressStart", 800);
+            MainCanvas.canvas.keyReleased('5');
+            MainCanvas.canvas.keyPressed('5');
             pass();
-            back("run", 800);
-            f.Code_13.keyPressed('6');
+            back("longPressStart", 800);
+            MainCanvas.canvas.keyPressed('6');
             pass();
-            assertEquals(last + 3 & 0xf, at("start"));
-            f.Code_13.keyReleased('5');
-            f.Code_13.keyReleased('6');
+            assertEquals(last + 3 & 0xf, at("pressedWriteIndex"));
+            MainCanvas.canvas.keyReleased('5');
+            MainCanvas.canvas.keyReleased('6');
         } finally {
-            ((IT5) f.Code_11).startApp();
+            ((IT5) MainCanvas.midlet).startApp();
         }
     }
 }

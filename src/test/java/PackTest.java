@@ -84,13 +84,13 @@ public class PackTest {
     @BeforeClass
     public static void start() throws Exception {
         Host.start();
-        assertTrue((Boolean) Host.call("Code", new Class<?>[] {String.class, byte[].class, int.class}, "xx",
+        assertTrue((Boolean) Host.call("writeStore", new Class<?>[] {String.class, byte[].class, int.class}, "xx",
                 pack(), 0));
     }
 
     @Test
     public void loadsStringsImagesAndMidiOfAStoredPack() throws Exception {
-        i pack = i.load(null, 0, "xx", "1.0", 2);
+        ResourcePack pack = ResourcePack.load(null, 0, "xx", "1.0", 2);
         assertArrayEquals(new String[] {"en", "Hello", "Two\nLines", null}, pack.strings);
         assertArrayEquals(new int[] {0}, pack.groupOffsets);
         assertEquals(8, pack.images.length);
@@ -101,7 +101,7 @@ public class PackTest {
         assertEquals(8, pack.players.length);
         assertEquals("audio/midi", pack.players[5].getContentType());
         // a type-0 pack leaves its skin records unread
-        assertEquals(1, pack.helper.run.append);
+        assertEquals(1, pack.skin.scrollBarStyle.capacity);
     }
 
     @Test
@@ -120,39 +120,39 @@ public class PackTest {
         for (byte[] group : groups) {
             out.write(group);
         }
-        assertTrue((Boolean) Host.call("Code", new Class<?>[] {String.class, byte[].class, int.class}, "yy",
+        assertTrue((Boolean) Host.call("writeStore", new Class<?>[] {String.class, byte[].class, int.class}, "yy",
                 out.toByteArray(), 0));
-        i loaded = f.Code_14;
-        f.Code_14 = null;
+        ResourcePack loaded = MainCanvas.resourcePack;
+        MainCanvas.resourcePack = null;
         try {
-            i pack = i.load(null, 0, "yy", "1.0", 2);
+            ResourcePack pack = ResourcePack.load(null, 0, "yy", "1.0", 2);
             assertArrayEquals(new int[] {0, 4, 8}, pack.groupOffsets);
             assertEquals("Un", pack.strings[pack.groupOffsets[1] + 1]);
         } finally {
-            f.Code_14 = loaded;
+            MainCanvas.resourcePack = loaded;
         }
     }
 
     @Test
     public void upToDateWhenBundledOrStoredWithTheVersionBytes() throws Exception {
-        assertTrue(i.isUpToDate("en", "1.0", 0));
-        assertTrue(i.isUpToDate("xx", "1.0", 0));
-        assertFalse(i.isUpToDate("xx", "1.1", 0));
-        assertFalse(i.isUpToDate("zz", "1.0", 0));
-        assertNull(i.load(null, 0, "zz", "1.0", 0));
+        assertTrue(ResourcePack.isUpToDate("en", "1.0", 0));
+        assertTrue(ResourcePack.isUpToDate("xx", "1.0", 0));
+        assertFalse(ResourcePack.isUpToDate("xx", "1.1", 0));
+        assertFalse(ResourcePack.isUpToDate("zz", "1.0", 0));
+        assertNull(ResourcePack.load(null, 0, "zz", "1.0", 0));
     }
 
     @Test
     public void typeOnePackIsNamedAsGivenAndParsesItsSkinRecord() throws Exception {
-        i pack = i.load(null, 1, "xx", "", 2);
-        assertEquals(3, pack.helper.run.append);
-        assertEquals(0x123456, pack.helper.Code_2.paint);
-        Field field = h.class.getDeclaredField("read");
+        ResourcePack pack = ResourcePack.load(null, 1, "xx", "", 2);
+        assertEquals(3, pack.skin.scrollBarStyle.capacity);
+        assertEquals(0x123456, pack.skin.inputHintStyle.fillColor);
+        Field field = Skin.class.getDeclaredField("textData");
         field.setAccessible(true);
-        e text = (e) field.get(pack.helper);
-        assertArrayEquals(new String[] {"x", "y", "z"}, text.Code);
-        assertArrayEquals(new int[] {0, 2}, text.StackMap_3);
+        Element text = (Element) field.get(pack.skin);
+        assertArrayEquals(new String[] {"x", "y", "z"}, text.strings);
+        assertArrayEquals(new int[] {0, 2}, text.pixels);
 
-        assertEquals("en", i.load(null, 1, "en_1.0_240x255_mid.bin", "", 0).strings[0]);
+        assertEquals("en", ResourcePack.load(null, 1, "en_1.0_240x255_mid.bin", "", 0).strings[0]);
     }
 }

@@ -31,10 +31,10 @@ public class SkinTest {
         out.write(bytes);
     }
 
-    private static e textData(h skin) throws Exception {
-        Field field = h.class.getDeclaredField("read");
+    private static Element textData(Skin skin) throws Exception {
+        Field field = Skin.class.getDeclaredField("textData");
         field.setAccessible(true);
-        return (e) field.get(skin);
+        return (Element) field.get(skin);
     }
 
     @Test
@@ -49,10 +49,10 @@ public class SkinTest {
         le(out, 701, 4);
         out.write(9);
         byte[] data = out.toByteArray();
-        h skin = h.parse(null, data, 3, data.length - 3 - 5);
-        assertEquals(240, skin.open.StackMap_4[9].append);
-        assertEquals(-2, skin.Code_2.close);
-        assertEquals(1, skin.run.append);
+        Skin skin = Skin.parse(null, data, 3, data.length - 3 - 5);
+        assertEquals(240, skin.softKeyBarStyle.elements[9].capacity);
+        assertEquals(-2, skin.inputHintStyle.textColor);
+        assertEquals(1, skin.scrollBarStyle.capacity);
     }
 
     @Test
@@ -62,12 +62,12 @@ public class SkinTest {
         le(out, 1604, 4);
         out.write(5);
         byte[] data = out.toByteArray();
-        h skin = h.parse(null, data, 0, data.length);
-        e lines = textData(skin);
-        assertArrayEquals(new String[] {"a|b", "\u00e9", "d"}, lines.Code);
-        assertArrayEquals(new int[] {0, 2, 2}, lines.StackMap_3);
-        assertNull(lines.Code_4);
-        assertEquals(5, skin.gc.start);
+        Skin skin = Skin.parse(null, data, 0, data.length);
+        Element lines = textData(skin);
+        assertArrayEquals(new String[] {"a|b", "\u00e9", "d"}, lines.strings);
+        assertArrayEquals(new int[] {0, 2, 2}, lines.pixels);
+        assertNull(lines.rightLabel);
+        assertEquals(5, skin.tabStyle.count);
     }
 
     @Test
@@ -79,81 +79,81 @@ public class SkinTest {
         le(out, 2185, 4);
         le(out, 0x0101, 2);
         byte[] data = out.toByteArray();
-        h skin = h.parse(null, data, 0, data.length);
-        assertArrayEquals(new String[] {"x"}, textData(skin).Code);
-        assertEquals(7, skin.open.StackMap_4[9].append);
-        assertEquals(0, skin.Code_2.close);
+        Skin skin = Skin.parse(null, data, 0, data.length);
+        assertArrayEquals(new String[] {"x"}, textData(skin).strings);
+        assertEquals(7, skin.softKeyBarStyle.elements[9].capacity);
+        assertEquals(0, skin.inputHintStyle.textColor);
     }
 
     @Test
     public void defaults() throws Exception {
-        h skin = h.Code();
-        assertEquals(10, skin.Code.length);
+        Skin skin = Skin.createDefault();
+        assertEquals(10, skin.componentStyles.length);
         for (int index = 0; index < 10; index++) {
-            assertEquals(0xC3E8F3, skin.Code[index].open);
-            assertEquals(0xFFFFFF, skin.Code[index].paint);
-            assertEquals(index < 8 ? 2 : 0, skin.Code[index].append);
-            assertEquals(index == 8 ? 0 : 1, skin.Code[index].start);
+            assertEquals(0xC3E8F3, skin.componentStyles[index].focusedFillColor);
+            assertEquals(0xFFFFFF, skin.componentStyles[index].fillColor);
+            assertEquals(index < 8 ? 2 : 0, skin.componentStyles[index].capacity);
+            assertEquals(index == 8 ? 0 : 1, skin.componentStyles[index].count);
         }
-        assertNotSame(skin.Code[0], skin.Code[1]);
-        assertEquals(2, skin.Code_2.append);
-        assertEquals(0x777777, skin.Code_2.open);
-        assertEquals(0xFFFFFF, skin.StackMap.open);
-        assertEquals(0xFFFFFF, skin.gc.open);
-        assertEquals(1, skin.run.append);
-        assertEquals(0, skin.run.open);
-        assertEquals(0xFF0000, skin.open.read);
-        assertEquals(0xDDDDDD, skin.open.Code_6[9].open);
-        assertEquals(0xDDDDDD, skin.open.StackMap_4[9].open);
-        assertEquals(0, skin.open.StackMap_4[5].paint);
-        assertEquals(0xC3E8F3, skin.open.StackMap_4[0].open);
-        assertEquals(0x1200, textData(skin).StackMap);
+        assertNotSame(skin.componentStyles[0], skin.componentStyles[1]);
+        assertEquals(2, skin.inputHintStyle.capacity);
+        assertEquals(0x777777, skin.inputHintStyle.focusedFillColor);
+        assertEquals(0xFFFFFF, skin.dialogStyle.focusedFillColor);
+        assertEquals(0xFFFFFF, skin.tabStyle.focusedFillColor);
+        assertEquals(1, skin.scrollBarStyle.capacity);
+        assertEquals(0, skin.scrollBarStyle.focusedFillColor);
+        assertEquals(0xFF0000, skin.softKeyBarStyle.focusedTextColor);
+        assertEquals(0xDDDDDD, skin.softKeyBarStyle.partStyles[9].focusedFillColor);
+        assertEquals(0xDDDDDD, skin.softKeyBarStyle.elements[9].focusedFillColor);
+        assertEquals(0, skin.softKeyBarStyle.elements[5].fillColor);
+        assertEquals(0xC3E8F3, skin.softKeyBarStyle.elements[0].focusedFillColor);
+        assertEquals(0x1200, textData(skin).selectedIndex);
     }
 
     @Test
     public void copyTakesListedValuesIntoFreshStyles() throws Exception {
-        h src = h.Code();
-        src.Code[0].paint = 1;
-        src.Code[2].paint = 2;
-        src.Code[2].size = 3;
-        src.Code[9].read = 4;
-        src.Code_2.paint = 5;
-        src.StackMap.read = 6;
-        src.gc.close = 7;
-        src.run.open = 8;
-        src.open.read = 9;
-        src.open.Code_6[5].read = 10;
-        src.open.StackMap_4[9].open = 11;
-        textData(src).StackMap = 12;
-        src.open.Code_3 = Image.createImage(1, 1);
-        h copy = h.Code(src);
-        assertEquals(0xFFFFFF, copy.Code[0].paint);
-        assertEquals(0xFFFFFF, copy.Code[2].paint);
-        assertEquals(3, copy.Code[2].size);
-        assertEquals(4, copy.Code[9].read);
-        assertEquals(5, copy.Code_2.paint);
-        assertEquals(6, copy.StackMap.read);
-        assertEquals(7, copy.gc.close);
-        assertEquals(8, copy.run.open);
-        assertEquals(9, copy.open.read);
-        assertEquals(10, copy.open.Code_6[5].read);
-        assertEquals(11, copy.open.StackMap_4[9].open);
-        assertEquals(12, textData(copy).StackMap);
-        assertSame(src.open.Code_3, copy.open.Code_3);
+        Skin src = Skin.createDefault();
+        src.componentStyles[0].fillColor = 1;
+        src.componentStyles[2].fillColor = 2;
+        src.componentStyles[2].focusedBorderColor = 3;
+        src.componentStyles[9].focusedTextColor = 4;
+        src.inputHintStyle.fillColor = 5;
+        src.dialogStyle.focusedTextColor = 6;
+        src.tabStyle.textColor = 7;
+        src.scrollBarStyle.focusedFillColor = 8;
+        src.softKeyBarStyle.focusedTextColor = 9;
+        src.softKeyBarStyle.partStyles[5].focusedTextColor = 10;
+        src.softKeyBarStyle.elements[9].focusedFillColor = 11;
+        textData(src).selectedIndex = 12;
+        src.softKeyBarStyle.image = Image.createImage(1, 1);
+        Skin copy = Skin.copy(src);
+        assertEquals(0xFFFFFF, copy.componentStyles[0].fillColor);
+        assertEquals(0xFFFFFF, copy.componentStyles[2].fillColor);
+        assertEquals(3, copy.componentStyles[2].focusedBorderColor);
+        assertEquals(4, copy.componentStyles[9].focusedTextColor);
+        assertEquals(5, copy.inputHintStyle.fillColor);
+        assertEquals(6, copy.dialogStyle.focusedTextColor);
+        assertEquals(7, copy.tabStyle.textColor);
+        assertEquals(8, copy.scrollBarStyle.focusedFillColor);
+        assertEquals(9, copy.softKeyBarStyle.focusedTextColor);
+        assertEquals(10, copy.softKeyBarStyle.partStyles[5].focusedTextColor);
+        assertEquals(11, copy.softKeyBarStyle.elements[9].focusedFillColor);
+        assertEquals(12, textData(copy).selectedIndex);
+        assertSame(src.softKeyBarStyle.image, copy.softKeyBarStyle.image);
 
-        e[][] styles = {src.Code, src.open.Code_6, src.open.StackMap_4};
-        e[][] copies = {copy.Code, copy.open.Code_6, copy.open.StackMap_4};
+        Element[][] styles = {src.componentStyles, src.softKeyBarStyle.partStyles, src.softKeyBarStyle.elements};
+        Element[][] copies = {copy.componentStyles, copy.softKeyBarStyle.partStyles, copy.softKeyBarStyle.elements};
         for (int set = 0; set < styles.length; set++) {
             assertNotSame(styles[set], copies[set]);
             for (int index = 0; index < 10; index++) {
                 assertNotSame(styles[set][index], copies[set][index]);
             }
         }
-        assertNotSame(src.Code_2, copy.Code_2);
-        assertNotSame(src.StackMap, copy.StackMap);
-        assertNotSame(src.gc, copy.gc);
-        assertNotSame(src.run, copy.run);
-        assertNotSame(src.open, copy.open);
+        assertNotSame(src.inputHintStyle, copy.inputHintStyle);
+        assertNotSame(src.dialogStyle, copy.dialogStyle);
+        assertNotSame(src.tabStyle, copy.tabStyle);
+        assertNotSame(src.scrollBarStyle, copy.scrollBarStyle);
+        assertNotSame(src.softKeyBarStyle, copy.softKeyBarStyle);
         assertNotSame(textData(src), textData(copy));
     }
 }

@@ -19,24 +19,24 @@ public class StartTest {
     public void startsWithPackKeyTablesCanvasAndFrameLoop() throws Exception {
         assertEquals("en", Host.string(0));
         assertEquals("OK", Host.string(6));
-        String[] keys = (String[]) Host.get("Code_3");
+        String[] keys = (String[]) Host.get("inputKeyMap");
         assertEquals(40, keys.length);
         assertEquals("abc2", keys[6]);
         // {0} and {3} come from MIYO-KeyMap, URL-decoded
         assertEquals(" 0", keys[4]);
         assertEquals("\030", keys[15]);
-        assertSame(f.Code_13, f.Code_12.getCurrent());
+        assertSame(MainCanvas.canvas, MainCanvas.display.getCurrent());
         // full screen, below the normal-mode height the code draws in
-        assertEquals(176, f.paint_3);
-        assertEquals(220, f.Code_13.getHeight());
-        assertTrue(Host.waitFor(() -> (Integer) Host.get("fillRect") == 6, 2000));
+        assertEquals(176, MainCanvas.contentAreaHeight);
+        assertEquals(220, MainCanvas.canvas.getHeight());
+        assertTrue(Host.waitFor(() -> (Integer) Host.get("loadStep") == 6, 2000));
         int passes = Host.passes();
         assertTrue(Host.waitFor(() -> Host.passes() > passes + 5, 2000));
     }
 
     @Test
     public void thenPausesResumesAndEnds() throws Exception {
-        IT5 midlet = (IT5) f.Code_11;
+        IT5 midlet = (IT5) MainCanvas.midlet;
         midlet.pauseApp();
         Thread.sleep(200);
         int paused = Host.passes();
@@ -45,7 +45,7 @@ public class StartTest {
         midlet.startApp();
         assertTrue(Host.waitFor(() -> Host.passes() > paused + 5, 2000));
         midlet.destroyApp(true);
-        assertTrue(Host.waitFor(() -> f.Code_13 == null, 7000));
-        assertFalse((Boolean) Host.get("open_2"));
+        assertTrue(Host.waitFor(() -> MainCanvas.canvas == null, 7000));
+        assertFalse((Boolean) Host.get("running"));
     }
 }

@@ -10,7 +10,7 @@ import javax.microedition.media.Player;
 /**
  * Parser class for parsing resource pack files
  */
-final class i {
+final class ResourcePack {
     Image[] images = null;
     int[] widths = null;
     int[] heights = null;
@@ -18,7 +18,7 @@ final class i {
     int[] groupOffsets = null;
     Player[] players = null;
     int currentGroup = 0;
-    h helper = null;
+    Skin skin = null;
 
     /**
      * Returns the number of bits needed to hold the value, e.g. 0 gives 0, 5 gives 3, 255 gives 8.
@@ -37,7 +37,7 @@ final class i {
      * neither yields bytes. The header at base holds four one-byte record counts, then the records
      * follow from base + 4.
      */
-    static i load(b cls, int type, String packLang, String version, int resourceOffset)
+    static ResourcePack load(Owner owner, int type, String packLang, String version, int resourceOffset)
             throws IOException, MediaException {
         byte[] packBin = null;
         int base = 0;
@@ -51,7 +51,7 @@ final class i {
         InputStream ins = null;
         try {
             int returned;
-            ins = (f.Code_13).getClass()
+            ins = (MainCanvas.canvas).getClass()
                     .getResourceAsStream(new StringBuffer().append('/').append(fileName).toString());
             if (ins != null) {
                 // 24-bit little-endian length header
@@ -59,14 +59,14 @@ final class i {
                 packBin = new byte[resLength];
 
                 returned = 1;
-                int rsLength = 0;
+                int totalRead = 0;
                 // Reads until read() returns 0 or -1. A -1 at end of stream is still added to
                 // rsLength, which is harmless because the loop then stops.
                 while (returned > 0) {
-                    returned = ins.read(packBin, rsLength, packBin.length - rsLength);
-                    rsLength += returned;
+                    returned = ins.read(packBin, totalRead, packBin.length - totalRead);
+                    totalRead += returned;
                 }
-                a.Code(ins);
+                Utils.closeQuietly(ins);
             }
         } catch (Exception e) {
             packBin = null;
@@ -75,7 +75,7 @@ final class i {
             if (packBin == null) {
                 // Any exception from the resource read leaves packBin null, so this fallback also
                 // covers a failed read.
-                packBin = f.Code(packLang, 0, -1);
+                packBin = MainCanvas.readStore(packLang, 0, -1);
             }
         } catch (Exception e2) {
         }
@@ -88,67 +88,67 @@ final class i {
         }
         int offset = base + 4;
 
-        i rp;
-        (rp = new i()).players = new Player[0];
-        rp.images = new Image[0];
-        rp.widths = new int[0];
-        rp.heights = new int[0];
-        rp.strings = new String[0];
-        rp.helper = h.Code();
+        ResourcePack pack;
+        (pack = new ResourcePack()).players = new Player[0];
+        pack.images = new Image[0];
+        pack.widths = new int[0];
+        pack.heights = new int[0];
+        pack.strings = new String[0];
+        pack.skin = Skin.createDefault();
         // Setup MIDI Records
-        int midCount = packBin[base] & 0xFF;
-        while (--midCount >= 0) {
+        int midiCount = packBin[base] & 0xFF;
+        while (--midiCount >= 0) {
             int id = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
             // Offsets and lengths are 24-bit little-endian values that point into the whole
             // packBin, not relative to base.
-            int metaOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
-            int metaLength = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
+            int dataOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
+            int dataLength = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
                     | (packBin[offset++] & 0xFF) << 16;
-            if (id >= rp.players.length) {
+            if (id >= pack.players.length) {
                 // Grows the array to the next power of two above the id, e.g. id 5 gives a length
                 // of 8 and id 8 gives 16, and keeps the entries already loaded.
-                int mask = 1 << bitLength(id);
-                int oldLength = rp.players.length;
-                System.arraycopy(rp.players, 0, rp.players = new Player[mask], 0, oldLength);
+                int newLength = 1 << bitLength(id);
+                int oldLength = pack.players.length;
+                System.arraycopy(pack.players, 0, pack.players = new Player[newLength], 0, oldLength);
             }
 
-            byte[] meta = new byte[metaLength];
+            byte[] midiData = new byte[dataLength];
 
-            System.arraycopy(packBin, metaOffset, meta, 0, metaLength);
-            ByteArrayInputStream bais = new ByteArrayInputStream(meta);
-            rp.players[id] = Manager.createPlayer(bais, "audio/midi");
+            System.arraycopy(packBin, dataOffset, midiData, 0, dataLength);
+            ByteArrayInputStream midiStream = new ByteArrayInputStream(midiData);
+            pack.players[id] = Manager.createPlayer(midiStream, "audio/midi");
         }
         // Setup Image Records
         int imageCount = packBin[base + 1] & 0xFF;
         while (--imageCount >= 0) {
             int id = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
-            int metaOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
-            int metaLength = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
+            int dataOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
+            int dataLength = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
                     | (packBin[offset++] & 0xFF) << 16;
-            if (id >= rp.images.length) {
-                int mask = 1 << bitLength(id);
-                int oldLength = rp.images.length;
-                System.arraycopy(rp.images, 0, rp.images = new Image[mask], 0, oldLength);
+            if (id >= pack.images.length) {
+                int newLength = 1 << bitLength(id);
+                int oldLength = pack.images.length;
+                System.arraycopy(pack.images, 0, pack.images = new Image[newLength], 0, oldLength);
                 // Widths and heights grow together with images so all three stay index-aligned by
                 // id.
-                System.arraycopy(rp.widths, 0, rp.widths = new int[mask], 0, oldLength);
-                System.arraycopy(rp.heights, 0, rp.heights = new int[mask], 0, oldLength);
+                System.arraycopy(pack.widths, 0, pack.widths = new int[newLength], 0, oldLength);
+                System.arraycopy(pack.heights, 0, pack.heights = new int[newLength], 0, oldLength);
             }
-            rp.images[id] = Image.createImage(packBin, metaOffset, metaLength);
-            rp.widths[id] = rp.images[id].getWidth();
-            rp.heights[id] = rp.images[id].getHeight();
+            pack.images[id] = Image.createImage(packBin, dataOffset, dataLength);
+            pack.widths[id] = pack.images[id].getWidth();
+            pack.heights[id] = pack.images[id].getHeight();
         }
         // Setup Resource String Records
         int stringGroupCount = packBin[base + 2] & 0xFF;
-        if (f.Code_14 == null) {
+        if (MainCanvas.resourcePack == null) {
             // The offset table is made once for all groups. With no loaded pack it is sized by the
             // group count, and rsmid must be below that count.
-            rp.groupOffsets = new int[stringGroupCount];
+            pack.groupOffsets = new int[stringGroupCount];
         } else {
-            rp.groupOffsets = new int[f.Code_14.groupOffsets.length];
+            pack.groupOffsets = new int[MainCanvas.resourcePack.groupOffsets.length];
         }
         while (--stringGroupCount >= 0) {
-            int rsmid = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
+            int recordId = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
             int stringCount = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
             int stringOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8
                     | (packBin[offset++] & 0xFF) << 16;
@@ -162,26 +162,26 @@ final class i {
             String[] strList = new String[1 << bitLength(stringCount)];
             try {
                 // A decoding or split failure leaves count at 0 and the group is skipped.
-                count = a.Code(strList, new String(packBin, stringOffset, stringLength, "UTF-8"));
+                count = Utils.parseStringTable(strList, new String(packBin, stringOffset, stringLength, "UTF-8"));
             } catch (Exception e) {
             }
             if (count > 0) {
                 // When a pack is already loaded, only accept groups whose first string matches a loaded group
                 boolean canAdd = true;
-                if (f.Code_14 != null) {
-                    int vi = f.Code_14.groupOffsets.length;
+                if (MainCanvas.resourcePack != null) {
+                    int groupIndex = MainCanvas.resourcePack.groupOffsets.length;
                     canAdd = false;
-                    while (--vi >= 0) {
-                        if (f.Code_14.strings[f.Code_14.groupOffsets[vi]].equals(strList[0])) {
+                    while (--groupIndex >= 0) {
+                        if (MainCanvas.resourcePack.strings[MainCanvas.resourcePack.groupOffsets[groupIndex]].equals(strList[0])) {
                             canAdd = true;
                         }
                     }
                 }
                 if (canAdd) {
-                    int oldLength = rp.strings.length;
-                    System.arraycopy(rp.strings, 0, rp.strings = new String[oldLength + strList.length], 0, oldLength);
-                    System.arraycopy(strList, 0, rp.strings, oldLength, strList.length);
-                    rp.groupOffsets[rsmid] = oldLength;
+                    int oldLength = pack.strings.length;
+                    System.arraycopy(pack.strings, 0, pack.strings = new String[oldLength + strList.length], 0, oldLength);
+                    System.arraycopy(strList, 0, pack.strings, oldLength, strList.length);
+                    pack.groupOffsets[recordId] = oldLength;
                 }
             }
         }
@@ -189,21 +189,21 @@ final class i {
         // Setup remaining records, only handled for type 1
         int extraCount = packBin[base + 3] & 0xFF;
         while (--extraCount >= 0) {
-            int rsmid = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
-            int metaOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
+            int recordId = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8;
+            int dataOffset = packBin[offset++] & 0xFF | (packBin[offset++] & 0xFF) << 8 | (packBin[offset++] & 0xFF) << 16;
             // Skips the 3-byte length field, which these records do not use.
             offset++;
             offset++;
             offset++;
             switch (type) {
                 case 1:
-                    f.Code(type, rp, packBin, rsmid, metaOffset);
+                    MainCanvas.applySkinRecord(type, pack, packBin, recordId, dataOffset);
                     break;
                 default:
                     break;
             }
         }
-        return rp;
+        return pack;
     }
 
     /**
@@ -215,12 +215,12 @@ final class i {
         InputStream ins = null;
         String fileName = new StringBuffer().append(packLang).append('_').append(version).append('_').append("240x255_mid").append(".bin").toString();
         try {
-            ins = (f.Code_13).getClass()
+            ins = (MainCanvas.canvas).getClass()
                     .getResourceAsStream(new StringBuffer().append('/').append(fileName).toString());
             if (ins != null) {
                 status = 1;
             }
-            a.Code(ins);
+            Utils.closeQuietly(ins);
         } catch (Exception e) {
         }
         if (status != 0) {
@@ -228,8 +228,8 @@ final class i {
         }
         status = 1;
         // If this check fails, status stays 1 and the result is false.
-        if (f.Code(packLang, false)) {
-            byte[] versionBin = f.Code(packLang, 0, 2);
+        if (MainCanvas.storeExists(packLang, false)) {
+            byte[] versionBin = MainCanvas.readStore(packLang, 0, 2);
             String versionString = "";
             for (int i = 0; i < 2; i++) {
                 versionString = new StringBuffer().append(versionString)
