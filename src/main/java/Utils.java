@@ -6,6 +6,7 @@ import java.util.TimeZone;
 
 import javax.microedition.io.Connection;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 final class Utils {
@@ -14,7 +15,7 @@ final class Utils {
     // Fonts
     // ------------------------------------------------------------------
 
-    static Font defaultFont = Font.getFont(0, 0, 0);
+    static Font defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     static Font overrideFont = null;
 
     static int defaultFontIndex;
@@ -76,8 +77,8 @@ final class Utils {
 
     static String format(String fmt, ResourcePack pack, int stringIndex, String[] params) {
         if (pack != null) {
-            // The format string is taken from the map's table, indexed by a base offset looked up
-            // per active language plus count, so the fmt argument is ignored whenever a map is
+            // The format string is taken from the pack's table, indexed by a base offset looked up
+            // per active language plus stringIndex, so the fmt argument is ignored whenever a pack is
             // given.
             fmt = pack.strings[pack.groupOffsets[MainCanvas.resourcePack.currentGroup] + stringIndex];
         }
@@ -139,14 +140,14 @@ final class Utils {
             if (overrideFont != null) {
                 return overrideFont.stringWidth(text);
             } else {
-                return Utils.defaultFont.stringWidth(text);
+                return defaultFont.stringWidth(text);
             }
         }
         int width = 0;
         // Widths are cached per font slot as bytes, so a glyph wider than 127 pixels reads back
         // negative.
-        int cacheLength = (overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                : Utils.charWidthCache[Utils.defaultFontIndex]).length;
+        int cacheLength = (overrideFont != null ? charWidthCache[overrideFontIndex]
+                : charWidthCache[defaultFontIndex]).length;
         int j = text.length();
         do {
             if (--j < 0) {
@@ -155,31 +156,31 @@ final class Utils {
             char c = text.charAt(j);
             if (cacheLength <= c) {
                 if (overrideFont != null) {
-                    byte[] old = Utils.charWidthCache[Utils.overrideFontIndex];
+                    byte[] old = charWidthCache[overrideFontIndex];
                     // The cache grows to the next multiple of 256 covering the char; char 0x3A5
                     // gives a length of 0x400.
-                    Utils.charWidthCache[Utils.overrideFontIndex] = new byte[(c | 255) + 1];
-                    System.arraycopy(old, 0, Utils.charWidthCache[Utils.overrideFontIndex], 0, old.length);
+                    charWidthCache[overrideFontIndex] = new byte[(c | 255) + 1];
+                    System.arraycopy(old, 0, charWidthCache[overrideFontIndex], 0, old.length);
                 } else {
-                    byte[] old = Utils.charWidthCache[Utils.defaultFontIndex];
-                    Utils.charWidthCache[Utils.defaultFontIndex] = new byte[(c | 255) + 1];
-                    System.arraycopy(old, 0, Utils.charWidthCache[Utils.defaultFontIndex], 0, old.length);
+                    byte[] old = charWidthCache[defaultFontIndex];
+                    charWidthCache[defaultFontIndex] = new byte[(c | 255) + 1];
+                    System.arraycopy(old, 0, charWidthCache[defaultFontIndex], 0, old.length);
                 }
                 cacheLength = (c | 255) + 1;
             }
             // A stored zero means not yet measured, so zero-width glyphs are queried every time.
-            if ((overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex] : Utils.charWidthCache[Utils.defaultFontIndex])[c] == 0) {
+            if ((overrideFont != null ? charWidthCache[overrideFontIndex] : charWidthCache[defaultFontIndex])[c] == 0) {
                 if (overrideFont != null) {
-                    (overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex] : Utils.charWidthCache[Utils.defaultFontIndex])[c] = (byte) overrideFont
+                    (overrideFont != null ? charWidthCache[overrideFontIndex] : charWidthCache[defaultFontIndex])[c] = (byte) overrideFont
                             .charWidth(c);
                 } else {
-                    (overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex] : Utils.charWidthCache[Utils.defaultFontIndex])[c] = (byte) Utils.defaultFont
+                    (overrideFont != null ? charWidthCache[overrideFontIndex] : charWidthCache[defaultFontIndex])[c] = (byte) defaultFont
                             .charWidth(c);
                 }
             }
-            int advance = (overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                    : Utils.charWidthCache[Utils.defaultFontIndex])[c];
-            // Chars in the same 256-char block as tileBase are drawn as tiles and take the fixed
+            int advance = (overrideFont != null ? charWidthCache[overrideFontIndex]
+                    : charWidthCache[defaultFontIndex])[c];
+            // Chars in the same 256-char block as tileFont.selectedIndex are drawn as tiles and take the fixed
             // tile width instead of the font width.
             if (c >> 8 == tileFont.selectedIndex >> 8) {
                 advance = tileFont.tabHeight;
@@ -192,9 +193,9 @@ final class Utils {
     static int textHeight(Element tileFont) {
         if (tileFont == null) {
             if (overrideFont != null) {
-                return Utils.overrideFontHeight;
+                return overrideFontHeight;
             } else {
-                return Utils.defaultFontHeight;
+                return defaultFontHeight;
             }
         }
         return tileFont.tileHeight;
@@ -206,13 +207,11 @@ final class Utils {
             return new String[] { "" };
         }
         int end = 0;
-        Element result;
-        Element lines;
-        lines = result = new Element();
-        result.capacity = 16;
+        Element lines = new Element();
+        lines.capacity = 16;
         lines.strings = new String[16];
-        int cacheLength = (Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                : Utils.charWidthCache[Utils.defaultFontIndex]).length;
+        int cacheLength = (overrideFont != null ? charWidthCache[overrideFontIndex]
+                : charWidthCache[defaultFontIndex]).length;
         if (text != null) {
             int len = text.length();
             int lineStart = 0;
@@ -236,32 +235,32 @@ final class Utils {
                         break;
                     }
                     if (cacheLength <= ch) {
-                        if (Utils.overrideFont != null) {
-                            byte[] old = Utils.charWidthCache[Utils.overrideFontIndex];
-                            Utils.charWidthCache[Utils.overrideFontIndex] = new byte[(ch | 255) + 1];
-                            System.arraycopy(old, 0, Utils.charWidthCache[Utils.overrideFontIndex], 0, old.length);
+                        if (overrideFont != null) {
+                            byte[] old = charWidthCache[overrideFontIndex];
+                            charWidthCache[overrideFontIndex] = new byte[(ch | 255) + 1];
+                            System.arraycopy(old, 0, charWidthCache[overrideFontIndex], 0, old.length);
                         } else {
-                            byte[] old = Utils.charWidthCache[Utils.defaultFontIndex];
-                            Utils.charWidthCache[Utils.defaultFontIndex] = new byte[(ch | 255) + 1];
-                            System.arraycopy(old, 0, Utils.charWidthCache[Utils.defaultFontIndex], 0, old.length);
+                            byte[] old = charWidthCache[defaultFontIndex];
+                            charWidthCache[defaultFontIndex] = new byte[(ch | 255) + 1];
+                            System.arraycopy(old, 0, charWidthCache[defaultFontIndex], 0, old.length);
                         }
                         cacheLength = (ch | 255) + 1;
                     }
-                    if ((Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                            : Utils.charWidthCache[Utils.defaultFontIndex])[ch] == 0) {
-                        if (Utils.overrideFont != null) {
-                            (Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                                    : Utils.charWidthCache[Utils.defaultFontIndex])[ch] = (byte) Utils.overrideFont
+                    if ((overrideFont != null ? charWidthCache[overrideFontIndex]
+                            : charWidthCache[defaultFontIndex])[ch] == 0) {
+                        if (overrideFont != null) {
+                            (overrideFont != null ? charWidthCache[overrideFontIndex]
+                                    : charWidthCache[defaultFontIndex])[ch] = (byte) overrideFont
                                             .charWidth(ch);
                         } else {
-                            (Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                                    : Utils.charWidthCache[Utils.defaultFontIndex])[ch] = (byte) Utils.defaultFont
+                            (overrideFont != null ? charWidthCache[overrideFontIndex]
+                                    : charWidthCache[defaultFontIndex])[ch] = (byte) defaultFont
                                             .charWidth(ch);
                         }
                     }
-                    int glyphWidth = (Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                            : Utils.charWidthCache[Utils.defaultFontIndex])[ch];
-                    // A negative first_width means unlimited width, so the line runs to the
+                    int glyphWidth = (overrideFont != null ? charWidthCache[overrideFontIndex]
+                            : charWidthCache[defaultFontIndex])[ch];
+                    // A negative firstWidth means unlimited width, so the line runs to the
                     // newline or the end of text.
                     if (firstWidth < 0 || (firstWidth -= glyphWidth) >= 0) {
                         ++end;
@@ -293,13 +292,13 @@ final class Utils {
                 lineStart = end;
             }
         }
-        // The result is trimmed to exactly the line count, so callers may rely on items.length.
-        if (result.capacity > result.count) {
-            String[] old = result.strings;
-            String[] resized = result.strings = new String[result.count];
-            System.arraycopy(old, 0, resized, 0, result.capacity = result.count);
+        // The result is trimmed to exactly the line count, so callers may rely on strings.length.
+        if (lines.capacity > lines.count) {
+            String[] old = lines.strings;
+            String[] resized = lines.strings = new String[lines.count];
+            System.arraycopy(old, 0, resized, 0, lines.capacity = lines.count);
         }
-        return result.strings;
+        return lines.strings;
     }
 
     static String[] splitLines(String text, char separator, int firstWidth, int restWidth, boolean ignoreTrailingSeparator,
@@ -307,16 +306,14 @@ final class Utils {
         if (text == null || text.length() == 0) {
             return new String[] { "" };
         }
-        Element result;
-        Element lines;
-        lines = result = new Element();
-        result.capacity = 16;
+        Element lines = new Element();
+        lines.capacity = 16;
         lines.strings = new String[16];
         int end = 0;
         int len = text.length();
         int lineStart = 0;
-        int cacheLength = (Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                : Utils.charWidthCache[Utils.defaultFontIndex]).length;
+        int cacheLength = (overrideFont != null ? charWidthCache[overrideFontIndex]
+                : charWidthCache[defaultFontIndex]).length;
         for (; end < len; lineStart = end) {
             char ch = 65535;
             int lastSpace = -1;
@@ -325,35 +322,35 @@ final class Utils {
                 if (ch == ' ') {
                     lastSpace = end;
                 }
-                // Unlike wrapText, this splits on the caller's nl_char and honours tile widths
-                // from font_ctx.
+                // Unlike wrapText, this splits on the caller's separator and honours tile widths
+                // from tileFont.
                 if (ch != separator) {
                     if (cacheLength <= ch) {
-                        if (Utils.overrideFont != null) {
-                            byte[] old = Utils.charWidthCache[Utils.overrideFontIndex];
-                            Utils.charWidthCache[Utils.overrideFontIndex] = new byte[(ch | 255) + 1];
-                            System.arraycopy(old, 0, Utils.charWidthCache[Utils.overrideFontIndex], 0, old.length);
+                        if (overrideFont != null) {
+                            byte[] old = charWidthCache[overrideFontIndex];
+                            charWidthCache[overrideFontIndex] = new byte[(ch | 255) + 1];
+                            System.arraycopy(old, 0, charWidthCache[overrideFontIndex], 0, old.length);
                         } else {
-                            byte[] old = Utils.charWidthCache[Utils.defaultFontIndex];
-                            Utils.charWidthCache[Utils.defaultFontIndex] = new byte[(ch | 255) + 1];
-                            System.arraycopy(old, 0, Utils.charWidthCache[Utils.defaultFontIndex], 0, old.length);
+                            byte[] old = charWidthCache[defaultFontIndex];
+                            charWidthCache[defaultFontIndex] = new byte[(ch | 255) + 1];
+                            System.arraycopy(old, 0, charWidthCache[defaultFontIndex], 0, old.length);
                         }
                         cacheLength = (ch | 255) + 1;
                     }
-                    if ((Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                            : Utils.charWidthCache[Utils.defaultFontIndex])[ch] == 0) {
-                        if (Utils.overrideFont != null) {
-                            (Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                                    : Utils.charWidthCache[Utils.defaultFontIndex])[ch] = (byte) Utils.overrideFont
+                    if ((overrideFont != null ? charWidthCache[overrideFontIndex]
+                            : charWidthCache[defaultFontIndex])[ch] == 0) {
+                        if (overrideFont != null) {
+                            (overrideFont != null ? charWidthCache[overrideFontIndex]
+                                    : charWidthCache[defaultFontIndex])[ch] = (byte) overrideFont
                                             .charWidth(ch);
                         } else {
-                            (Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                                    : Utils.charWidthCache[Utils.defaultFontIndex])[ch] = (byte) Utils.defaultFont
+                            (overrideFont != null ? charWidthCache[overrideFontIndex]
+                                    : charWidthCache[defaultFontIndex])[ch] = (byte) defaultFont
                                             .charWidth(ch);
                         }
                     }
-                    int glyphWidth = (Utils.overrideFont != null ? Utils.charWidthCache[Utils.overrideFontIndex]
-                            : Utils.charWidthCache[Utils.defaultFontIndex])[ch];
+                    int glyphWidth = (overrideFont != null ? charWidthCache[overrideFontIndex]
+                            : charWidthCache[defaultFontIndex])[ch];
                     int advance = (tileFont == null || ch >> 8 != tileFont.selectedIndex >> 8) ? glyphWidth : tileFont.tabHeight;
                     if (firstWidth >= 0 && (firstWidth -= advance) < 0) {
                         // The break point is moved after the last space only when some non-space
@@ -388,7 +385,7 @@ final class Utils {
                 ++end;
             }
             lineStart = end;
-            // A trailing separator yields one extra empty line unless keep_empty_lines is set.
+            // A trailing separator yields one extra empty line unless ignoreTrailingSeparator is set.
             if (!ignoreTrailingSeparator && ch == separator && end == len) {
                 if (lines.count == lines.capacity) {
                     String[] old = lines.strings;
@@ -399,12 +396,12 @@ final class Utils {
             }
             firstWidth = restWidth;
         }
-        if (result.capacity > result.count) {
-            String[] old = result.strings;
-            String[] resized = result.strings = new String[result.count];
-            System.arraycopy(old, 0, resized, 0, result.capacity = result.count);
+        if (lines.capacity > lines.count) {
+            String[] old = lines.strings;
+            String[] resized = lines.strings = new String[lines.count];
+            System.arraycopy(old, 0, resized, 0, lines.capacity = lines.count);
         }
-        return result.strings;
+        return lines.strings;
     }
 
     static void drawText(String text, int x, int y, Element tileFont) {
@@ -412,9 +409,9 @@ final class Utils {
                 || tileFont.pixels == null) {
             // Without a tile layout the whole string is drawn with its vertical centre at y.
             MainCanvas.currentGraphics.drawString(text, x,
-                    y - ((Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) >> 1)
-                            + (overrideFont != null ? Utils.overrideFontYOffset : Utils.defaultFontYOffset),
-                    4 | 16);
+                    y - ((overrideFont != null ? overrideFontHeight : defaultFontHeight) >> 1)
+                            + (overrideFont != null ? overrideFontYOffset : defaultFontYOffset),
+                    Graphics.TOP | Graphics.LEFT);
             return;
         }
         int len = text.length();
@@ -438,14 +435,14 @@ final class Utils {
             if (i > runStart) {
                 String segment = text.substring(runStart, i);
                 MainCanvas.currentGraphics.drawString(segment, x,
-                        y - ((Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) >> 1)
-                                + (overrideFont != null ? Utils.overrideFontYOffset : Utils.defaultFontYOffset),
-                        4 | 16);
+                        y - ((overrideFont != null ? overrideFontHeight : defaultFontHeight) >> 1)
+                                + (overrideFont != null ? overrideFontYOffset : defaultFontYOffset),
+                        Graphics.TOP | Graphics.LEFT);
                 if (i >= len) {
                     return;
                 }
                 x += overrideFont != null ? overrideFont.stringWidth(text.substring(runStart, i))
-                        : Utils.defaultFont.stringWidth(text.substring(runStart, i));
+                        : defaultFont.stringWidth(text.substring(runStart, i));
             }
             if (i >= len) {
                 break;
@@ -456,9 +453,8 @@ final class Utils {
             while (k < i) {
                 int tileX = (text.charAt(k) & 255) % tilesPerRow * tileWidth;
                 int tileY = (text.charAt(k) & 255) / tilesPerRow * tileHeight;
-                int drawX = x;
                 int drawY = y - (tileHeight >> 1);
-                MainCanvas.currentGraphics.drawRegion(tiles, tileX, tileY, tileWidth, tileHeight, 0, drawX, drawY, 4 | 16);
+                MainCanvas.currentGraphics.drawRegion(tiles, tileX, tileY, tileWidth, tileHeight, 0, x, drawY, Graphics.TOP | Graphics.LEFT);
                 ++k;
                 x += tileWidth;
             }
@@ -471,15 +467,15 @@ final class Utils {
         }
         // Bounding box of the rotated image: sinTable holds 16.16 fixed-point sines over 512 steps
         // per turn, and index 128 - angle gives the cosine.
-        int newWidth = (w * ((Utils.sinTable[angle & 511] < 0) ? -Utils.sinTable[angle & 511]
-                : Utils.sinTable[angle & 511]))
-                + (h * ((Utils.sinTable[128 - angle & 511] < 0) ? -Utils.sinTable[128 - angle & 511]
-                        : Utils.sinTable[128 - angle & 511]))
+        int newWidth = (w * ((sinTable[angle & 511] < 0) ? -sinTable[angle & 511]
+                : sinTable[angle & 511]))
+                + (h * ((sinTable[128 - angle & 511] < 0) ? -sinTable[128 - angle & 511]
+                        : sinTable[128 - angle & 511]))
                 >> 16;
-        int newHeight = (w * ((Utils.sinTable[128 - angle & 511] < 0) ? -Utils.sinTable[128 - angle & 511]
-                : Utils.sinTable[128 - angle & 511]))
-                + (h * ((Utils.sinTable[angle & 511] < 0) ? -Utils.sinTable[angle & 511]
-                        : Utils.sinTable[angle & 511]))
+        int newHeight = (w * ((sinTable[128 - angle & 511] < 0) ? -sinTable[128 - angle & 511]
+                : sinTable[128 - angle & 511]))
+                + (h * ((sinTable[angle & 511] < 0) ? -sinTable[angle & 511]
+                        : sinTable[angle & 511]))
                 >> 16;
         int[] buf = new int[newWidth * newHeight];
         int i = newHeight;
@@ -494,10 +490,10 @@ final class Utils {
                 }
                 // Inverse mapping: each destination pixel is rotated back into the source,
                 // centred, so no holes appear; pixels falling outside stay transparent.
-                int px = (j - (newWidth >> 1)) * Utils.sinTable[angle & 511]
-                        - (i - (newHeight >> 1)) * Utils.sinTable[128 - angle & 511] + (w << 15) >> 16;
-                int py = (j - (newWidth >> 1)) * Utils.sinTable[128 - angle & 511]
-                        + (i - (newHeight >> 1)) * Utils.sinTable[angle & 511] + (h << 15) >> 16;
+                int px = (j - (newWidth >> 1)) * sinTable[angle & 511]
+                        - (i - (newHeight >> 1)) * sinTable[128 - angle & 511] + (w << 15) >> 16;
+                int py = (j - (newWidth >> 1)) * sinTable[128 - angle & 511]
+                        + (i - (newHeight >> 1)) * sinTable[angle & 511] + (h << 15) >> 16;
                 if (px >= 0 && px < w && py >= 0 && py < h) {
                     buf[j + i * newWidth] = pixels[px + py * w];
                 }
@@ -682,19 +678,19 @@ final class Utils {
             if (--i < 0) {
                 // Forward entries sit at 128 + value and reverse entries at the char code, which
                 // is why the table is 192 long.
-                Utils.base64Table[190] = 43;
-                Utils.base64Table[43] = 62;
-                Utils.base64Table[191] = 47;
-                Utils.base64Table[47] = 63;
+                base64Table[190] = 43;
+                base64Table[43] = 62;
+                base64Table[191] = 47;
+                base64Table[47] = 63;
                 return;
             }
-            Utils.base64Table[i + 128] = i + 65;
-            Utils.base64Table[i + 65] = i;
-            Utils.base64Table[i + 154] = i + 97;
-            Utils.base64Table[i + 97] = i + 26;
+            base64Table[i + 128] = i + 65;
+            base64Table[i + 65] = i;
+            base64Table[i + 154] = i + 97;
+            base64Table[i + 97] = i + 26;
             if (i < 10) {
-                Utils.base64Table[i + 180] = i + 48;
-                Utils.base64Table[i + 48] = i + 52;
+                base64Table[i + 180] = i + 48;
+                base64Table[i + 48] = i + 52;
             }
         } while (true);
     }
@@ -780,12 +776,12 @@ final class Utils {
     }
 
     static void setCalendarToMidnight() {
-        Utils.calendar.setTime(new Date(System.currentTimeMillis()));
+        calendar.setTime(new Date(System.currentTimeMillis()));
         // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        Utils.calendar.set(11, 0);
-        Utils.calendar.set(12, 0);
-        Utils.calendar.set(13, 0);
-        Utils.calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     static void handleEvent(Owner owner) {
