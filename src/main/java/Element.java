@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Holds either a tile font via the tile fields or a growable list via items, clips, count and
+ * Holds either a tile font via the tile fields or a growable list via strings, rects, count and
  * capacity.
  */
 final class Element {

@@ -18,19 +18,19 @@ final class InputScreen extends TextBox implements CommandListener {
     /**
      * Constructor
      * 
-     * @param input The parent
+     * @param input The node being edited
      */
     InputScreen(Node input) {
         // Opens with an empty title. The initial text, maximum size and constraints come from the
-        // parent.
-        super("", input.text, input.cellHeight, 0);
+        // node being edited.
+        super("", input.text, input.cellHeight, TextField.ANY);
         MainCanvas.repeatCount = 0;
         MainCanvas.heldKey = 0;
         MainCanvas.longPressStart = 0;
         MainCanvas.longPressKey = -1;
 
         editedNode = input;
-        // Input is masked as a password only for mode 1 with the open_3 flag set.
+        // Input is masked as a password only for kind 1 with the hasCheckBox flag set.
         if (input != null && input.kind == 1 && input.hasCheckBox) {
             setConstraints(TextField.PASSWORD);
         }
@@ -50,7 +50,7 @@ final class InputScreen extends TextBox implements CommandListener {
         // text is saved even on Cancel.
         if (cancelled && editedNode.text.equals(getString())) {
         } else {
-            // Truncates to parent.paint characters, the same value given as the box's maximum
+            // Truncates to editedNode.cellHeight characters, the same value given as the box's maximum
             // size.
             if (getString().length() <= editedNode.cellHeight) {
                 editedNode.text = getString();
@@ -101,7 +101,7 @@ final class InputScreen extends TextBox implements CommandListener {
                             if (editedNode.scrollBar.capacity < 0) {
                                 editedNode.scrollBar.capacity = 0;
                             }
-                            // Clamps the scroll position so the window of close lines stays inside
+                            // Clamps the scroll position so the window of cellWidth lines stays inside
                             // the wrapped text.
                             if (editedNode.scrollBar.capacity + editedNode.cellWidth > editedNode.lines.length) {
                                 editedNode.scrollBar.capacity = editedNode.lines.length - editedNode.cellWidth;

@@ -33,7 +33,7 @@ final class ResourcePack {
     }
 
     /**
-     * Loads a pack as a bundled resource, or through f.Code when none is found. Returns null if
+     * Loads a pack as a bundled resource, or through MainCanvas.readStore when none is found. Returns null if
      * neither yields bytes. The header at base holds four one-byte record counts, then the records
      * follow from base + 4.
      */
@@ -51,7 +51,7 @@ final class ResourcePack {
         InputStream ins = null;
         try {
             int returned;
-            ins = (MainCanvas.canvas).getClass()
+            ins = MainCanvas.canvas.getClass()
                     .getResourceAsStream(new StringBuffer().append('/').append(fileName).toString());
             if (ins != null) {
                 // 24-bit little-endian length header
@@ -61,7 +61,7 @@ final class ResourcePack {
                 returned = 1;
                 int totalRead = 0;
                 // Reads until read() returns 0 or -1. A -1 at end of stream is still added to
-                // rsLength, which is harmless because the loop then stops.
+                // totalRead, which is harmless because the loop then stops.
                 while (returned > 0) {
                     returned = ins.read(packBin, totalRead, packBin.length - totalRead);
                     totalRead += returned;
@@ -142,7 +142,7 @@ final class ResourcePack {
         int stringGroupCount = packBin[base + 2] & 0xFF;
         if (MainCanvas.resourcePack == null) {
             // The offset table is made once for all groups. With no loaded pack it is sized by the
-            // group count, and rsmid must be below that count.
+            // group count, and recordId must be below that count.
             pack.groupOffsets = new int[stringGroupCount];
         } else {
             pack.groupOffsets = new int[MainCanvas.resourcePack.groupOffsets.length];
@@ -208,14 +208,14 @@ final class ResourcePack {
 
     /**
      * Returns true when the bundled pack file exists. Otherwise it compares the first two bytes
-     * from f.Code with the version, e.g. bytes 1 and 2 give "1.2." and match version "1.2".
+     * from MainCanvas.readStore with the version, e.g. bytes 1 and 2 give "1.2." and match version "1.2".
      */
     static boolean isUpToDate(String packLang, String version, int type) {
         int status = 0;
         InputStream ins = null;
         String fileName = new StringBuffer().append(packLang).append('_').append(version).append('_').append("240x255_mid").append(".bin").toString();
         try {
-            ins = (MainCanvas.canvas).getClass()
+            ins = MainCanvas.canvas.getClass()
                     .getResourceAsStream(new StringBuffer().append('/').append(fileName).toString());
             if (ins != null) {
                 status = 1;

@@ -8,19 +8,19 @@ final class Skin {
 	/** Component styles. */
 	Element[] componentStyles = null;
 
-	/** Title area style. */
+	/** Input hint popup style. */
 	Element inputHintStyle = null;
 
-	/** Footnote area style. */
+	/** Dialog box style. */
 	Element dialogStyle = null;
 
-	/** Border areas style. */
+	/** Tab strip style. */
 	Element tabStyle = null;
 
-	/** Shape icons style. */
+	/** Scroll bar style. */
 	Element scrollBarStyle = null;
 
-	/** Selected item style. */
+	/** Soft-key bar and menu parts style. */
 	Element softKeyBarStyle = null;
 
 	/** Text data style. */
@@ -59,7 +59,7 @@ final class Skin {
 		(result.softKeyBarStyle = new Element()).partStyles = newStyleArray();
 		result.softKeyBarStyle.partStyles[8] = newStyle(2, 1, 0, 0, 16777215, 0, 0, 16777215);
 		result.softKeyBarStyle.partStyles[9] = newStyle(2, 1, 0, 0, 16777215, 0, 0, 14540253);
-		// Entry 5 is all zeros, so its color and background are 0x000000.
+		// Entry 5 is all zeros, so its fillColor and focusedFillColor are 0x000000.
 		result.softKeyBarStyle.partStyles[5] = newStyle(0, 0, 0, 0, 0, 0, 0, 0);
 		result.softKeyBarStyle.elements = newStyleArray();
 		result.softKeyBarStyle.elements[8] = newStyle(2, 1, 0, 0, 16777215, 0, 0, 16777215);
@@ -89,15 +89,15 @@ final class Skin {
 		Element[] result;
 		int i;
 
-		// Ten entries, indexes 0 to 9; callers index parts, subItems and altItems up to 9.
+		// Ten entries, indexes 0 to 9; callers index componentStyles, partStyles and elements up to 9.
 		result = new Element[10];
 		i = 10;
-		// Pre-decrement fills from index 9 down to 0, each with its own Style so later edits to
+		// Pre-decrement fills from index 9 down to 0, each with its own Element so later edits to
 		// one entry do not affect another.
 		while (--i >= 0) {
 			result[i] = newStyle(2, 1, 0, 0, 16777215, 0, 0, 12839155);
 		}
-		// Entries 8 and 9 differ from the rest: entry 8 gets align 0, and both get kind 0.
+		// Entries 8 and 9 differ from the rest: entry 8 gets count 0, and both get capacity 0.
 		result[8].count = 0;
 		result[9].capacity = result[8].capacity = 0;
 		return result;
@@ -199,7 +199,7 @@ final class Skin {
 		result.softKeyBarStyle.partStyles[9].focusedBorderColor = src.softKeyBarStyle.partStyles[9].focusedBorderColor;
 		result.softKeyBarStyle.partStyles[9].focusedFillColor = src.softKeyBarStyle.partStyles[9].focusedFillColor;
 		result.softKeyBarStyle.partStyles[6].borderColor = src.softKeyBarStyle.partStyles[6].borderColor;
-		// Only bottom and textColor of subItems[5] come from src, matching the subItems[5] keys
+		// Only textColor and focusedTextColor of partStyles[5] come from src, matching the partStyles[5] keys
 		// parse accepts.
 		result.softKeyBarStyle.partStyles[5].textColor = src.softKeyBarStyle.partStyles[5].textColor;
 		result.softKeyBarStyle.partStyles[5].focusedTextColor = src.softKeyBarStyle.partStyles[5].focusedTextColor;
@@ -249,7 +249,7 @@ final class Skin {
 		result.textData.tabHeight = src.textData.tabHeight;
 		result.textData.tileHeight = src.textData.tileHeight;
 		result.textData.selectedIndex = src.textData.selectedIndex;
-		// textData.lines and lineStarts are not copied, so the copy has none of the parsed lines
+		// textData.strings and pixels are not copied, so the copy has none of the parsed lines
 		// even when src does.
 		result.textData.rightLabel = src.textData.rightLabel;
 		return result;
@@ -258,21 +258,21 @@ final class Skin {
 
 	/**
 	 * Create new empty item styles.
-	 * @param kind kind of elements
-	 * @param align alignment of elements
-	 * @param spaceFore unused
-	 * @param spaceAft unused
-	 * @param color main color
-	 * @param width unused
-	 * @param bottom unused
-	 * @param background background color
+	 * @param borderKind kind of elements
+	 * @param filled fill on/off flag
+	 * @param borderColor unused
+	 * @param textColor unused
+	 * @param fillColor main color
+	 * @param selectedBorderColor unused
+	 * @param selectedTextColor unused
+	 * @param selectedFillColor background color
 	 * @return new style
 	 */
 	private static Element newStyle(int borderKind, int filled, int borderColor, int textColor, int fillColor, int selectedBorderColor, int selectedTextColor, int selectedFillColor) {
 		Element result;
 
-		// Only kind, align, color and background come from the arguments; spacing, bottom, width
-		// and textColor are always 0 whatever is passed.
+		// Only capacity, count, fillColor and focusedFillColor come from the arguments; borderColor, textColor, focusedBorderColor
+		// and focusedTextColor are always 0 whatever is passed.
 		result = new Element();
 		result.capacity = borderKind;
 		result.count = filled;
@@ -653,7 +653,7 @@ final class Skin {
 					break;
 
 				case 46216:
-					// Same length-prefixed image layout as the footer image; a failed decode stops
+					// Same length-prefixed image layout as the dialogStyle image; a failed decode stops
 					// parsing here.
 					result.softKeyBarStyle.image = Image.createImage(srcRaw, srcOffs + 2, len = (srcRaw[srcOffs++] & 0xFF) | ((srcRaw[srcOffs++] & 0xFF) << 8));
 					srcOffs += len;
@@ -874,7 +874,7 @@ final class Skin {
 			int linesLeft, idx, fieldCount, groupCount, lineCount;
 
 			// The text is '|'-separated groups, each a name field, a line-count field, then that
-			// many lines. Example: "a|2|x|y|b|1|z" gives lines {x, y, z} and lineStarts {0, 2}.
+			// many lines. Example: "a|2|x|y|b|1|z" gives strings {x, y, z} and pixels {0, 2}.
 			fields = Utils.splitLines(result.textData.rightLabel, '|', -1, -1, true, null);
 			result.textData.rightLabel = null;
 			// Both arrays are sized to the field count, an upper bound on groups and on lines, and
@@ -889,7 +889,7 @@ final class Skin {
 				/* Skip the group name, then read its line count. */
 				idx++;
 				// A count field that is not a number throws NumberFormatException here; it is not
-				// caught. A count larger than the fields left makes text[idx] go out of bounds,
+				// caught. A count larger than the fields left makes fields[idx] go out of bounds,
 				// also uncaught.
 				linesLeft = Integer.parseInt(fields[idx++]);
 				result.textData.pixels[groupCount++] = lineCount;
@@ -901,10 +901,10 @@ final class Skin {
 					lineCount++;
 				}
 			}
-			// Trim lineStarts to the number of groups; the assignment inside the call takes effect
+			// Trim pixels to the number of groups; the assignment inside the call takes effect
 			// before copying, while the first argument still refers to the old array.
 			System.arraycopy(result.textData.pixels, 0, result.textData.pixels = new int[groupCount], 0, groupCount);
-			// Trim lines to the number of lines read, in the same way as lineStarts.
+			// Trim strings to the number of lines read, in the same way as pixels.
 			System.arraycopy(result.textData.strings, 0, result.textData.strings = new String[lineCount], 0, lineCount);
 		}
 		return result;
