@@ -91,59 +91,46 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
     static {
         // each list starts with room for 16 entries
-        Element eVar = animations;
-        // The count in append is set to the same 16 as the array allocated next; keep the two
+        // The count in capacity is set to the same 16 as the array allocated next; keep the two
         // equal if either size changes.
         animations.capacity = 16;
-        eVar.elements = new Element[16];
-        eVar = tabBars;
+        animations.elements = new Element[16];
         tabBars.capacity = 16;
-        eVar.elements = new Element[16];
-        eVar = dialogs;
+        tabBars.elements = new Element[16];
         dialogs.capacity = 16;
-        eVar.elements = new Element[16];
-        eVar = scrollingNodes;
+        dialogs.elements = new Element[16];
         scrollingNodes.capacity = 16;
-        // run_2 and open get their 16 slots in Code_14, typed g, rather than in StackMap_4.
-        eVar.nodes = new Node[16];
-        eVar = animatedNodes;
+        // scrollingNodes and animatedNodes get their 16 slots in nodes, typed Node, rather than in elements.
+        scrollingNodes.nodes = new Node[16];
         animatedNodes.capacity = 16;
-        eVar.nodes = new Node[16];
+        animatedNodes.nodes = new Node[16];
         nodeInProgress = null;
-        eVar = softKeyStack;
         softKeyStack.capacity = 16;
-        // read gets its slots in Code_12, typed d.
-        eVar.rects = new Rect[16];
+        // softKeyStack gets its slots in rects, typed Rect.
+        softKeyStack.rects = new Rect[16];
         passCount = 0;
         lastInputTime = -1;
         unusedCounter = 0;
         idleNoticeTime = 0;
         keyEvent = new Rect();
-        eVar = passQueue;
         passQueue.capacity = 16;
-        // size gets its slots in Code_17, typed c.
-        eVar.queuedItems = new QueueEntry[16];
-        eVar = screens;
+        // passQueue gets its slots in queuedItems, typed QueueEntry.
+        passQueue.queuedItems = new QueueEntry[16];
         screens.capacity = 16;
-        eVar.elements = new Element[16];
-        eVar = openMenus;
+        screens.elements = new Element[16];
         openMenus.capacity = 16;
-        eVar.elements = new Element[16];
-        eVar = timedPopups;
+        openMenus.elements = new Element[16];
         timedPopups.capacity = 16;
-        eVar.elements = new Element[16];
+        timedPopups.elements = new Element[16];
         lastCacheWriteTime = 0;
-        eVar = pendingCacheWrites;
         pendingCacheWrites.capacity = 16;
-        eVar.elements = new Element[16];
-        eVar = savedCacheEntries;
+        pendingCacheWrites.elements = new Element[16];
         savedCacheEntries.capacity = 16;
-        eVar.elements = new Element[16];
+        savedCacheEntries.elements = new Element[16];
         cacheFlushing = false;
-        eVar = lockedStoreNames;
         lockedStoreNames.capacity = 16;
-        // compareTo_2 gets 16 String slots in Code, all null at first.
-        eVar.strings = new String[16];
+        // lockedStoreNames gets 16 String slots in strings, all null at first.
+        lockedStoreNames.strings = new String[16];
         workerTask = -1;
         shutdownComplete = 0;
         smartIconName = "SmartIcon";
@@ -152,21 +139,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         softKeysFrozen = false;
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
    /**
-    * Draws one node of type g and its children, returning the node that should show a popup hint,
+    * Draws one node of type Node and its children, returning the node that should show a popup hint,
     * or null. The return is null when the node is null, lies wholly outside the clip, or draws no
     * popup. Type 5 skips the early clip test because its text may extend above its own box.
     */
@@ -208,7 +182,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                System.arraycopy(Utils.clipStack.rects, 0, saved.rects, 0, Utils.clipStack.count);
                // Emptying the live stack lets the fill reach past the node's own clip. The clip is
                // then widened by 2 pixels on every side of the last run, so a 10x10 run becomes
-               // 14x14 starting at run-2, gc-2.
+               // 14x14 starting at x-2, y-2.
                Utils.clipStack.count = 0;
                Utils.clipStack.capacity = 16;
                Utils.clipStack.rects = new Rect[16];
@@ -223,7 +197,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                }
 
                currentGraphics.fillRect(x, y, width, height);
-               // The saved stack must be put back, and a.Code() called, before any further
+               // The saved stack must be put back, and Utils.restoreClip() called, before any further
                // drawing. Otherwise later siblings paint under the widened clip.
                Utils.clipStack = saved;
                Utils.restoreClip();
@@ -287,11 +261,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
 
             int firstLine = node.firstVisible;
-            // By default the text is a single line, starting at character offset node.open. In
-            // multi-line mode, open is instead the index of the first visible wrapped line.
+            // By default the text is a single line, starting at character offset node.firstVisible. In
+            // multi-line mode, firstVisible is instead the index of the first visible wrapped line.
             String[] lines = new String[]{node.text.substring(firstLine)};
             if (node != null && node.kind == 1 && node.cellWidth > 1) {
-               // Code_9 must hold at least firstLine + 1 lines, or the copy length is zero or
+               // node.lines must hold at least firstLine + 1 lines, or the copy length is zero or
                // negative. A negative length throws NegativeArraySizeException.
                lines = new String[node.lines.length - firstLine];
                System.arraycopy(node.lines, firstLine, lines, 0, node.lines.length - firstLine);
@@ -300,26 +274,26 @@ final class MainCanvas extends GameCanvas implements Runnable {
                }
             }
 
-            // The substring from node.open applies to the value returned by Code_10(node), not to
-            // Code_8. That value must be at least open characters long.
+            // The substring from node.firstVisible applies to the value returned by maskedText(node), not to
+            // text. That value must be at least firstVisible characters long.
             if (node != null && node.kind == 1 && node.hasCheckBox && lines[0].length() > 0) {
                lines = new String[]{maskedText(node).substring(node.firstVisible)};
             }
 
             if (node.fontId >= 0) {
-               // Pops any earlier font override first, so that exactly one font is active while
+               // Waits until any earlier font override is cleared, so that exactly one font is active while
                // this node is drawn.
                while (Utils.overrideFont != null) {
                   Utils.sleep(5);
                }
 
-               // The low 5 bits of compareTo select the font. Bits 0 to 2 are passed as the style
+               // The low 5 bits of fontId select the font. Bits 0 to 2 are passed as the style
                // and bits 3 to 4 as the size, which covers the MIDP STYLE and SIZE constants. For
                // example, 0x09 gives style 1 with size 8.
                Utils.overrideFontIndex = node.fontId & 0x1f;
-               // When no font is returned, the measurements fall back to a.Code. a.StackMap stays
+               // When no font is returned, the measurements fall back to Utils.defaultFont. Utils.overrideFont stays
                // null in that case, so the reset further down is skipped.
-               Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+               Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                if (currentGraphics != null) {
                   currentGraphics.setFont(Utils.overrideFont);
                }
@@ -332,7 +306,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                   Utils.fontBaselines[Utils.overrideFontIndex] = Utils.defaultFont.getBaselinePosition();
                }
 
-               // StackMap_3 stores the descent, computed as height minus baseline.
+               // fontDescents stores the descent, computed as height minus baseline.
                Utils.fontDescents[Utils.overrideFontIndex] = Utils.fontHeights[Utils.overrideFontIndex] - Utils.fontBaselines[Utils.overrideFontIndex];
                if (Utils.overrideFontIndex == Utils.defaultFontIndex) {
                   Utils.defaultFontHeight = Utils.fontHeights[Utils.overrideFontIndex];
@@ -346,10 +320,10 @@ final class MainCanvas extends GameCanvas implements Runnable {
             // caret
             if (node.selectedIndex != 0 && node.multiTapTime == 0) {
                // The caret colour is the average of the fill and text colours. The shift binds
-               // after the addition, so this is (paint + close) / 2.
+               // after the addition, so this is (fillColor + textColor) / 2.
                currentGraphics.setColor(style.fillColor + style.textColor >> 1);
                if (node != null && node.kind == 1 && node.cellWidth > 1) {
-                  // In multi-line mode, StackMap_4 maps the caret index to its line and Code_5
+                  // In multi-line mode, charLines maps the caret index to its line and charColumns
                   // gives the column within that line. Each line is one font height plus 2 pixels
                   // tall.
                   currentGraphics.fillRect(
@@ -359,8 +333,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                      (Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) + 2
                   );
                } else {
-                  // In single-line mode the caret column is read - open, so read must be at least
-                  // open and no greater than open plus the line length.
+                  // In single-line mode the caret column is cursor - firstVisible, so cursor must be at least
+                  // firstVisible and no greater than firstVisible plus the line length.
                   currentGraphics.fillRect(
                      x + Utils.textWidth(lines[0].substring(0, node.cursor - node.firstVisible), null),
                      y,
@@ -375,7 +349,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                currentGraphics.setColor(style.focusedTextColor);
             }
 
-            // No more than node.close lines are drawn, even when more lines are available.
+            // No more than node.cellWidth lines are drawn, even when more lines are available.
             for (int line = 0; line < lines.length && line < node.cellWidth; line++) {
                Utils.drawText(lines[line], x, y + ((Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) >> 1), null);
                y += (Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) + 2;
@@ -390,7 +364,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                }
             }
 
-            // Only a text node with nonzero size offers itself as the popup candidate.
+            // Only a text node with nonzero selectedIndex offers itself as the popup candidate.
             if (node.selectedIndex != 0) {
                return node;
             }
@@ -398,9 +372,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
          }
          case 2:
             if (node.image != null) {
-               // Frame number size is located in a sprite sheet of cells close wide by paint tall.
-               // For example, with a 48-wide sheet and close = 16, frame 4 is at column 1, row 1.
-               // The sheet must be at least close pixels wide, or the division by zero throws.
+               // Frame number selectedIndex is located in a sprite sheet of cells cellWidth wide by cellHeight tall.
+               // For example, with a 48-wide sheet and cellWidth = 16, frame 4 is at column 1, row 1.
+               // The sheet must be at least cellWidth pixels wide, or the division by zero throws.
                currentGraphics.drawRegion(
                   node.image,
                   node.selectedIndex % (node.image.getWidth() / node.cellWidth) * node.cellWidth,
@@ -410,7 +384,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                   0,
                   x,
                   y,
-                  20
+                  Graphics.TOP | Graphics.LEFT
                );
             }
 
@@ -531,15 +505,15 @@ final class MainCanvas extends GameCanvas implements Runnable {
             height -= 4;
             Utils.pushClip(x, y, width, height);
             int index = node.selectedIndex;
-            // When StackMap_4 is present it maps the visible position to the item index used for
-            // the icon. The label, however, is still indexed by size directly.
+            // When charLines is present it maps the visible position to the item index used for
+            // the icon. The label, however, is still indexed by selectedIndex directly.
             if (node.charLines != null) {
                index = node.charLines[index];
             }
 
             if (node.icons != null && node.icons[index] != null) {
-               currentGraphics.drawImage(node.icons[index], x, y + (height - node.cellHeight >> 1), 20);
-               // After an icon, the text starts 2 pixels past the icon width (close).
+               currentGraphics.drawImage(node.icons[index], x, y + (height - node.cellHeight >> 1), Graphics.TOP | Graphics.LEFT);
+               // After an icon, the text starts 2 pixels past the icon width (cellWidth).
                x += node.cellWidth + 2;
             }
 
@@ -549,7 +523,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                }
 
                Utils.overrideFontIndex = node.fontId & 0x1f;
-               Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+               Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                if (currentGraphics != null) {
                   currentGraphics.setFont(Utils.overrideFont);
                }
@@ -671,9 +645,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
                shown = node.charLines[index];
             }
 
-            currentGraphics.drawImage(node.icons[shown], node.multiTapTime + x + (width - node.cellWidth >> 1), y, 20);
+            currentGraphics.drawImage(node.icons[shown], node.multiTapTime + x + (width - node.cellWidth >> 1), y, Graphics.TOP | Graphics.LEFT);
             if (node.firstVisible == 0) {
-               // Neighbours are tiled to the right in steps of icon width plus 2 pixels. When read
+               // Neighbours are tiled to the right in steps of icon width plus 2 pixels. When cursor
                // == 1 the index wraps around; otherwise the walk stops past the last item.
                for (int nextX = node.multiTapTime + x + (width + node.cellWidth >> 1) + 2; nextX < x + width; nextX += node.cellWidth + 2) {
                   index++;
@@ -686,7 +660,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                   }
 
                   // The end test is made on the position index before it is mapped through
-                  // StackMap_4, so the mapped value is never range-checked here.
+                  // charLines, so the mapped value is never range-checked here.
                   if (node.charLines != null ? index >= node.charLines.length : index >= node.icons.length) {
                      break;
                   }
@@ -696,7 +670,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                      shown = node.charLines[index];
                   }
 
-                  currentGraphics.drawImage(node.icons[shown], nextX, y, 20);
+                  currentGraphics.drawImage(node.icons[shown], nextX, y, Graphics.TOP | Graphics.LEFT);
                }
 
                int prevX = node.multiTapTime + x + (width - node.cellWidth >> 1) - 2;
@@ -724,7 +698,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                   }
 
                   // Each image is drawn at its left edge, which is prevX minus the icon width.
-                  currentGraphics.drawImage(node.icons[shown], prevX - node.cellWidth, y, 20);
+                  currentGraphics.drawImage(node.icons[shown], prevX - node.cellWidth, y, Graphics.TOP | Graphics.LEFT);
                }
             }
 
@@ -732,7 +706,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             break;
          }
          case 5: {
-            // baseX removes the node's own offset, leaving the origin from which StackMap_4 line
+            // baseX removes the node's own offset, leaving the origin from which charLines line
             // offsets are measured.
             int baseX = x - (node.offsetX + node.bounds.x);
             if (node.fontId >= 0) {
@@ -741,7 +715,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                }
 
                Utils.overrideFontIndex = node.fontId & 0x1f;
-               Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+               Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                if (currentGraphics != null) {
                   currentGraphics.setFont(Utils.overrideFont);
                }
@@ -764,7 +738,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                }
             }
 
-            // For wrapped text, the first line starts after StackMap_4[0] plus close. The block is
+            // For wrapped text, the first line starts after charLines[0] plus cellWidth. The block is
             // then shifted up so that its last line sits at the node's position.
             if (node.lines.length > 1) {
                x = baseX + node.charLines[0] + node.cellWidth;
@@ -815,7 +789,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                      0,
                      x,
                      y + (height - node.image.getHeight() >> 1),
-                     20
+                     Graphics.TOP | Graphics.LEFT
                   );
                   if (active && (node.flags & 1) != 0 && !node.hidden && node.kind == 8 && node.firstChild == null
                      && node.flexible) {
@@ -901,7 +875,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                   currentGraphics.setColor(style.focusedTextColor);
                }
 
-               // Scrolling text is shifted left by paint pixels.
+               // Scrolling text is shifted left by cellHeight pixels.
                Utils.drawText(node.label, x - node.cellHeight, y + (height >> 1), node.scrollBar);
                // second copy of the scrolling text so that it wraps around
                if ((Utils.overrideFont != null ? Utils.overrideFont.stringWidth(node.label) : Utils.defaultFont.stringWidth(node.label))
@@ -937,7 +911,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                int lineY = y + (height + 2);
                int lineHeight = Utils.textHeight(node.scrollBar);
 
-               // The middle lines are drawn at their own StackMap_4 offsets. The first line and
+               // The middle lines are drawn at their own charLines offsets. The first line and
                // the last line are handled separately.
                for (int line = 1; line < node.lines.length - 1; line++) {
                   if (focused && style.count != 0) {
@@ -993,7 +967,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                      }
 
                      currentGraphics.setColor(style.focusedFillColor);
-                     // Only the last line adds node.start on top of its StackMap_4 offset.
+                     // Only the last line adds node.offsetX on top of its charLines offset.
                      currentGraphics.fillRect(
                         baseX
                            + node.charLines[node.lines.length - 1]
@@ -1051,8 +1025,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                   currentGraphics.setColor(style.focusedTextColor);
                }
 
-               // The fill width is (width - 2) * paint / close. For example, width 52 with paint 3
-               // and close 10 gives 15 pixels. close must be positive, which the guard ensures.
+               // The fill width is (width - 2) * cellHeight / cellWidth. For example, width 52 with cellHeight 3
+               // and cellWidth 10 gives 15 pixels. cellWidth must be positive, which the guard ensures.
                currentGraphics.fillRect(x + 1, y + 1, (width - 2) * node.cellHeight / node.cellWidth, height - 2);
             }
 
@@ -1078,7 +1052,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             break;
          case 8:
          case 9:
-            // The open_3 flag of the container is cleared on every draw.
+            // The hasCheckBox flag of the container is cleared on every draw.
             node.hasCheckBox = false;
             if (style.capacity != 0) {
                x++;
@@ -1125,7 +1099,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             height -= 4;
             if (node.scrollBar != null) {
                // When a scroll bar is present it takes 8 pixels on the right, and the content is
-               // shifted up by its scroll offset, StackMap_2.append.
+               // shifted up by its scroll offset, scrollBar.capacity.
                width -= 8;
                drawScrollBar(node.scrollBar, x + width, y, height);
             }
@@ -1139,7 +1113,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             for (Node child = firstVisibleChild(node); child != null; child = nextVisible(child)) {
                Node hit;
                // A child is drawn focused only when its bit 1 is set and either the container is
-               // of type 9 or the child is the container's current child, Code_3.
+               // of type 9 or the child is the container's current child, focusedChild.
                if ((hit = drawNode(
                      child,
                      focused && (child.flags & 1) != 0 && (node != null && node.kind == 9 || child == node.focusedChild),
@@ -1196,12 +1170,12 @@ final class MainCanvas extends GameCanvas implements Runnable {
             break;
       }
 
-      // A popup label is drawn here only when the node has no open_2; once drawn, popup is
+      // A popup label is drawn here only when the node has no parent; once drawn, popup is
       // cleared, so the parent receives null and does not draw the same label again.
       if (popup != null && node.parent == null) {
          Skin hint = nodeSkin(popup);
          // Labels are grouped in blocks of 12 starting at index 4, one block per value of
-         // popup.Code. For example, Code 1 uses entries 16 to 27.
+         // popup.inputMode. For example, inputMode 1 uses entries 16 to 27.
          int labelBase = 4 + popup.inputMode * 12;
          // choose the label set by whether the caret follows the end of a sentence
          if (popup.inputMode == 3) {
@@ -1243,7 +1217,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
 
             Utils.overrideFontIndex = popup.fontId & 0x1f;
-            Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+            Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
             if (currentGraphics != null) {
                currentGraphics.setFont(Utils.overrideFont);
             }
@@ -1435,8 +1409,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
             boxY + ((Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) >> 1) + 3,
             null
          );
-         // The left label is shown only when popup.run is nonzero and popup.Code is not 2.
-         // popup.StackMap selects the entry within the block.
+         // The left label is shown only when popup.multiTapTime is nonzero and popup.inputMode is not 2.
+         // popup.multiTapKey selects the entry within the block.
          if (popup.multiTapTime != 0 && popup.inputMode != 2) {
             if (hint.inputHintStyle.count != 0) {
                currentGraphics.setColor(hint.inputHintStyle.fillColor);
@@ -1561,7 +1535,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             // highlight the current character of the label
             if (hint.inputHintStyle.count != 0) {
                currentGraphics.setColor(hint.inputHintStyle.focusedFillColor);
-               // popup.gc is the index of the highlighted character, so it must be less than the
+               // popup.multiTapIndex is the index of the highlighted character, so it must be less than the
                // label's length.
                currentGraphics.fillRect(
                   nodeX
@@ -1616,8 +1590,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 	{
 		if (node == null)
 			return null;
-		// The offsets are the negated far corner of the node's box, the node's position plus its
-		// box size. For example, x=10 with width 30 gives -40.
+		// The offsets are the negated corner of the node's box, the node's position plus its
+		// box offset. For example, offsetX=10 with bounds.x=30 gives -40.
 		int width = outerWidth (node), height = outerHeight (node), x = -(node.offsetX + node.bounds.x), y = -(node.offsetY + node.bounds.y);
 		Element style = nodeStyle (node);
 		Image img = Image.createImage (width, height);
@@ -1653,14 +1627,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
 	}
 	public final void paint (Graphics graphics)
 	{
-		// Drawing is skipped while either flag is set or another paint already holds Code_2.
-		// Code_2 is non-null only during a paint or an offscreen render, so this also blocks
+		// Drawing is skipped while either flag is set or another paint already holds currentGraphics.
+		// currentGraphics is non-null only during a paint or an offscreen render, so this also blocks
 		// re-entry.
 		if (inBackground || inFramePass || currentGraphics != null)
 			return;
 		currentGraphics = graphics;
 		graphics.setFont (Utils.defaultFont);
-		// The shared draw list is cleared and reallocated at 16 slots before each frame. Buttons
+		// The shared clip stack is cleared and reallocated at 16 slots before each frame. Clips
 		// recorded by the previous paint do not carry over.
 		Utils.clipStack.count = 0;
 		Utils.clipStack.capacity = 16;
@@ -1702,12 +1676,12 @@ final class MainCanvas extends GameCanvas implements Runnable {
 					if (item == null || item.content == null) continue;
 					if (item.textColor >= 0)
 					{
-						// Waits until no custom font is active before switching. Ui.pump is
-						// expected to clear Ui.currentFont.
+						// Waits until no custom font is active before switching. Another thread is
+						// expected to clear Utils.overrideFont.
 						while (Utils.overrideFont != null)
 							Utils.sleep (5);
 						// The low 5 bits select a font slot. Bits 0-2 become the style and bits
-						// 3-4 the size passed to Font.getFont. For example, imageX=10 gives slot
+						// 3-4 the size passed to Font.getFont. For example, textColor=10 gives slot
 						// 10, style 2, size 8.
 						Utils.overrideFontIndex = item.textColor & 31;
 						Font font = Font.getFont (Font.FACE_SYSTEM, Utils.overrideFontIndex & 0x07, Utils.overrideFontIndex & 24);
@@ -1748,8 +1722,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 					String[] lines = null;
 					if (item.title != null)
 					{
-						// Text wider than the anchor width minus the padding is wrapped and takes
-						// the full anchor width. Shorter text stays on one line, with 2 extra
+						// Text wider than the content's maxWidth minus the padding is wrapped and takes
+						// the full maxWidth. Shorter text stays on one line, with 2 extra
 						// pixels of padding.
 						if (Utils.textWidth (item.title, null) + w > item.content.maxWidth)
 						{
@@ -1767,7 +1741,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 							iconH = (2 + lines.length * ((Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) + 2));
 					}
 					// Centres the box horizontally, then clamps it so it starts no further right
-					// than the node's right edge.
+					// than the node's left edge.
 					int x = (screenWidth - w) >> 1;
 					int maxX = item.content.offsetX + item.content.bounds.x;
 					if (nodeStyle (item.content).capacity == 0)
@@ -1809,11 +1783,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
 							lineY += (Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) + 2;
 						}
 					}
-					// Reads the last button recorded by Ui.drawText. This assumes at least one
-					// button was added since the list was reset, because an empty list makes index
+					// Reads the last clip pushed by Utils.pushClip. This assumes at least one
+					// clip was pushed since the stack was reset, because an empty stack makes index
 					// -1 throw. Such an exception ends the whole paint through the catch below.
 					Rect btn = Utils.clipStack.rects[Utils.clipStack.count - 1];
-					// The batch and the custom font are reset before the node is drawn, so its
+					// The clip and the custom font are reset before the node is drawn, so its
 					// contents use the default font.
 					Utils.popClip ();
 					if (Utils.overrideFont != null)
@@ -1831,7 +1805,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 						switch (theme.dialogStyle.capacity)
 						{
 							case 1: // rectangle
-								// The border sits 3 pixels outside the recorded button. drawRect
+								// The border sits 3 pixels outside the pushed clip. drawRect
 								// spans width+1 pixels, hence the -1.
 								currentGraphics.drawRect (btn.x - 3, btn.y - 3, (btn.width + 6) - 1, (btn.height + 6) - 1);
 								break;
@@ -1863,8 +1837,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				theme = btn.skin;
 			if (theme == null)
 				theme = resourcePack.skin;
-			// The current draw list is snapshotted before the screen bar is drawn into a fresh
-			// list. It is restored just before Ui.commit, so only the saved buttons are committed.
+			// The current clip stack is snapshotted before the soft-key bar is drawn into a fresh
+			// stack. It is restored just before Utils.restoreClip, which re-applies its top entry.
 			Element oldDrawList = new Element ();
 			oldDrawList.capacity = 16;
 			oldDrawList.rects = new Rect[16];
@@ -1892,14 +1866,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
 						currentGraphics.drawRect (0, contentAreaHeight, screenWidth - 1, (canvas.getHeight () - contentAreaHeight) - 1);
 						break;
 					case 2: // rounded
-						currentGraphics.drawLine (0 + 2, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 1, 0 + screenWidth - 3, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 1);
-						currentGraphics.drawLine (0 + screenWidth - 1, contentAreaHeight + 2, 0 + screenWidth - 1, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 3);
+						currentGraphics.drawLine (2, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 1, screenWidth - 3, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 1);
+						currentGraphics.drawLine (screenWidth - 1, contentAreaHeight + 2, screenWidth - 1, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 3);
 						currentGraphics.drawLine (0, contentAreaHeight + 2, 0, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 3);
-						currentGraphics.drawLine (0 + 2, contentAreaHeight, 0 + screenWidth - 3, contentAreaHeight);
-						currentGraphics.drawLine (0 + 1, contentAreaHeight + 1, 0 + 1, contentAreaHeight + 1);
-						currentGraphics.drawLine (0 + screenWidth - 2, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 2, 0 + screenWidth - 2, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 2);
-						currentGraphics.drawLine (0 + 1, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 2, 0 + 1, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 2);
-						currentGraphics.drawLine (0 + screenWidth - 2, contentAreaHeight + 1, 0 + screenWidth - 2, contentAreaHeight + 1);
+						currentGraphics.drawLine (2, contentAreaHeight, screenWidth - 3, contentAreaHeight);
+						currentGraphics.drawLine (1, contentAreaHeight + 1, 1, contentAreaHeight + 1);
+						currentGraphics.drawLine (screenWidth - 2, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 2, screenWidth - 2, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 2);
+						currentGraphics.drawLine (1, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 2, 1, contentAreaHeight + (canvas.getHeight () - contentAreaHeight) - 2);
+						currentGraphics.drawLine (screenWidth - 2, contentAreaHeight + 1, screenWidth - 2, contentAreaHeight + 1);
 						break;
 				}
 			}
@@ -1941,12 +1915,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
 	{
 		if (scrollBar == null)
 			return;
-		int left = x, top = y, barHeight = height;
 		final int barWidth = 6;
 		if (scrollBar.parent.count != 0)
 		{
 			currentGraphics.setColor (scrollBar.parent.fillColor);
-			currentGraphics.fillRect (left, top, 6, barHeight);
+			currentGraphics.fillRect (x, y, 6, height);
 		}
 		if (scrollBar.parent.capacity != 0)
 		{
@@ -1954,46 +1927,46 @@ final class MainCanvas extends GameCanvas implements Runnable {
 			switch (scrollBar.parent.capacity)
 			{
 				case 1: // rectangle
-					currentGraphics.drawRect (left, top, barWidth - 1, barHeight - 1);
+					currentGraphics.drawRect (x, y, barWidth - 1, height - 1);
 					break;
 				case 2: // rounded
-					currentGraphics.drawLine (left + 2, top + barHeight - 1, left + barWidth - 3, top + barHeight - 1);
-					currentGraphics.drawLine (left + barWidth - 1, top + 2, left + barWidth - 1, top + barHeight - 3);
-					currentGraphics.drawLine (left, top + 2, left, top + barHeight - 3);
-					currentGraphics.drawLine (left + 2, top, left + barWidth - 3, top);
-					currentGraphics.drawLine (left + 1, top + 1, left + 1, top + 1);
-					currentGraphics.drawLine (left + barWidth - 2, top + barHeight - 2, left + barWidth - 2, top + barHeight - 2);
-					currentGraphics.drawLine (left + 1, top + barHeight - 2, left + 1, top + barHeight - 2);
-					currentGraphics.drawLine (left + barWidth - 2, top + 1, left + barWidth - 2, top + 1);
+					currentGraphics.drawLine (x + 2, y + height - 1, x + barWidth - 3, y + height - 1);
+					currentGraphics.drawLine (x + barWidth - 1, y + 2, x + barWidth - 1, y + height - 3);
+					currentGraphics.drawLine (x, y + 2, x, y + height - 3);
+					currentGraphics.drawLine (x + 2, y, x + barWidth - 3, y);
+					currentGraphics.drawLine (x + 1, y + 1, x + 1, y + 1);
+					currentGraphics.drawLine (x + barWidth - 2, y + height - 2, x + barWidth - 2, y + height - 2);
+					currentGraphics.drawLine (x + 1, y + height - 2, x + 1, y + height - 2);
+					currentGraphics.drawLine (x + barWidth - 2, y + 1, x + barWidth - 2, y + 1);
 					break;
 			}
 		}
 		int thumbLength = 0;
-		// The thumb length is scrollPos scaled to the track height of sh-2, with a minimum of 1
-		// pixel. container.count must be non-zero or the division throws.
-		if ((thumbLength = (scrollBar.borderColor * (barHeight - 2) / scrollBar.count)) == 0)
+		// The thumb length is borderColor scaled to the track height of height-2, with a minimum of 1
+		// pixel. scrollBar.count must be non-zero or the division throws.
+		if ((thumbLength = (scrollBar.borderColor * (height - 2) / scrollBar.count)) == 0)
 			thumbLength = 1;
 		// The thumb start is capacity scaled to the same track, plus 1 for the top border. For
-		// example, capacity 5, count 20 and sh 42 give 11.
-		int thumbY = (scrollBar.capacity * (barHeight - 2) / scrollBar.count) + 1;
+		// example, capacity 5, count 20 and height 42 give 11.
+		int thumbY = (scrollBar.capacity * (height - 2) / scrollBar.count) + 1;
 		currentGraphics.setColor (scrollBar.parent.focusedTextColor);
-		currentGraphics.fillRect (left + 1, top + thumbY, barWidth - 2, thumbLength);
+		currentGraphics.fillRect (x + 1, y + thumbY, barWidth - 2, thumbLength);
 		currentGraphics.setColor (scrollBar.parent.focusedBorderColor);
-		// A light top and left edge plus a dark bottom and right edge give the 6-pixel-wide thumb
+		// A light top and left edge plus a dark bottom and right edge give the 4-pixel-wide thumb
 		// a bevel.
-		currentGraphics.drawLine (left + 1, top + thumbY, left + 1 + barWidth - 3, top + thumbY);
-		currentGraphics.drawLine (left + 1, top + thumbY, left + 1, top + thumbY + 1 + thumbLength - 3);
+		currentGraphics.drawLine (x + 1, y + thumbY, x + 1 + barWidth - 3, y + thumbY);
+		currentGraphics.drawLine (x + 1, y + thumbY, x + 1, y + thumbY + 1 + thumbLength - 3);
 		currentGraphics.setColor (scrollBar.parent.focusedFillColor);
-		currentGraphics.drawLine (left + 1, top + thumbY + thumbLength - 1, left + 1 + barWidth - 3, top + thumbY + thumbLength - 1);
-		currentGraphics.drawLine (left + 4, top + thumbY + 1, left + 4, top + thumbY + 1 + thumbLength - 2);
+		currentGraphics.drawLine (x + 1, y + thumbY + thumbLength - 1, x + 1 + barWidth - 3, y + thumbY + thumbLength - 1);
+		currentGraphics.drawLine (x + 4, y + thumbY + 1, x + 4, y + thumbY + 1 + thumbLength - 2);
 	}
     // pairs of raw key code and mapped key
 
     // renders the tab strip of a tab bar into its cached image
     private static void renderTabStrip(Element bar) {
         int width;
-        // The width clamp is plain arithmetic on bar.open. For example, with size_3 = 240 and
-        // bar.open = 16777215 + 10, width becomes 240 - 10 = 230. A bar.open of 240 or less is
+        // The width clamp is plain arithmetic on bar.focusedFillColor. For example, with screenWidth = 240 and
+        // bar.focusedFillColor = 16777215 + 10, width becomes 240 - 10 = 230. A bar.focusedFillColor of 240 or less is
         // used unchanged.
         if ((width = bar.focusedFillColor) > screenWidth) {
             width = screenWidth - (bar.focusedFillColor - 16777215);
@@ -2003,18 +1976,18 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 ? ((Element) bar.userData).elements[bar.selectedIndex] : null;
         Image image = Image.createImage(width, bar.focusedBorderColor + 2 + bar.tabHeight);
         // The shared Graphics is pointed at the off-screen image while the strip is drawn, so
-        // every helper that paints through Code_2 lands in the image. It is put back before
+        // every helper that paints through currentGraphics lands in the image. It is put back before
         // returning, and the recursive call further down relies on that.
         Graphics saved = currentGraphics;
         (currentGraphics = image.getGraphics()).setFont(Utils.defaultFont);
-        // Pending font states are popped first so the font reset below starts from a clean state.
+        // Any font override is awaited first so the font reset below starts from a clean state.
         while (Utils.overrideFont != null) {
             Utils.sleep(5);
         }
         Utils.overrideFontIndex = 0;
-        // With run = 0, both style and size masks give 0, so this picks the default plain, medium
+        // With overrideFontIndex = 0, both style and size masks give 0, so this picks the default plain, medium
         // font. Its height and baseline are cached per style slot.
-        Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+        Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
         if (currentGraphics != null) {
             currentGraphics.setFont(Utils.overrideFont);
         }
@@ -2035,20 +2008,19 @@ final class MainCanvas extends GameCanvas implements Runnable {
         }
         Skin theme;
         // The strip background is filled only when the bar's theme enables it (a nonzero
-        // gc.start). Otherwise the image keeps its initial contents.
+        // tabStyle.count). Otherwise the image keeps its initial contents.
         if ((theme = skinOrDefault(bar)).tabStyle.count != 0) {
             currentGraphics.setColor(theme.tabStyle.fillColor);
             currentGraphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         }
-        int visibleWidth = width;
         int lineColor = -1;
         if (selected != null && bar.count == 0) {
             // keep the selected tab inside the visible area
             if (selected.count < 5) {
                 bar.scrollX += selected.count - 5;
             }
-            if (selected.count + selected.borderColor > visibleWidth - 5) {
-                bar.scrollX += selected.count + selected.borderColor - (visibleWidth - 5);
+            if (selected.count + selected.borderColor > width - 5) {
+                bar.scrollX += selected.count + selected.borderColor - (width - 5);
             }
             Skin selectedTheme;
             if ((selectedTheme = resolveSkin(selected)).tabStyle.capacity != 0) {
@@ -2056,24 +2028,24 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 // The baseline runs from the left edge up to the scrolled start of the strip, in
                 // the selected tab's line colour. lineColor also records that the rest of the
                 // baseline must be drawn.
-                currentGraphics.drawLine(0, top + bar.tabHeight + 1, 0 + (0 - bar.scrollX) - 1, top + bar.tabHeight + 1);
+                currentGraphics.drawLine(0, top + bar.tabHeight + 1, -bar.scrollX - 1, top + bar.tabHeight + 1);
             }
         }
         if (bar.count == 0) {
-            // tab.start is rewritten on every pass, so positions always reflect the current scroll
-            // offset. Tabs that are not visible (StackMap_5 false) take no space.
+            // tab.count is rewritten on every pass, so positions always reflect the current scroll
+            // offset. Tabs that are not visible (visible false) take no space.
             int x = 0 - bar.scrollX;
             int count = ((Element) bar.userData).count;
-            Utils.pushClip(0, 0, visibleWidth, contentAreaHeight);
+            Utils.pushClip(0, 0, width, contentAreaHeight);
             for (int index = 0; index < count; index++) {
                 Element tab;
                 if ((tab = bar != null && index >= 0 && index < ((Element) bar.userData).count ? ((Element) bar.userData).elements[index] : null)
                         != null && tab.visible) {
                     Skin tabTheme = resolveSkin(tab);
                     tab.count = x;
-                    // Tabs entirely outside 0..visibleWidth are not painted, but they still
+                    // Tabs entirely outside 0..width are not painted, but they still
                     // advance x so later tabs stay in place.
-                    if (x <= visibleWidth + 0 && x + tab.borderColor >= 0) {
+                    if (x <= width && x + tab.borderColor >= 0) {
                         // unselected tabs are drawn one pixel lower
                         int offset = index == bar.selectedIndex ? 0 : 1;
                         if (tabTheme.tabStyle.count != 0) {
@@ -2098,7 +2070,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                                 currentGraphics.setColor(tabTheme.tabStyle.focusedBorderColor);
                             }
                             // The eight lines draw a rounded outline: four edges with their
-                            // corners cut, then single-pixel corner dots. bar.run + 5 is the tab's
+                            // corners cut, then single-pixel corner dots. bar.tabHeight + 5 is the tab's
                             // drawn height.
                             currentGraphics.drawLine(x + 2, top + offset + bar.tabHeight + 5 - 1, x + tab.borderColor - 3,
                                     top + offset + bar.tabHeight + 5 - 1);
@@ -2127,8 +2099,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
             Utils.popClip();
             // x is capped at the visible width, so the trailing baseline never starts beyond the
             // image.
-            if (visibleWidth + 0 < x) {
-                x = visibleWidth + 0;
+            if (width < x) {
+                x = width;
             }
             if (lineColor >= 0 && x < screenWidth) {
                 currentGraphics.setColor(lineColor);
@@ -2150,9 +2122,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
         // If the selected tab still ends past the right margin after drawing, the offset and its
         // start are corrected and the strip is rendered once more. The recursion stops when the
         // tab fits.
-        if (selected != null && selected.count + selected.borderColor > visibleWidth - 5) {
-            bar.scrollX += visibleWidth - 5 - (selected.count + selected.borderColor);
-            selected.count -= visibleWidth - 5 - (selected.count + selected.borderColor);
+        if (selected != null && selected.count + selected.borderColor > width - 5) {
+            bar.scrollX += width - 5 - (selected.count + selected.borderColor);
+            selected.count -= width - 5 - (selected.count + selected.borderColor);
             renderTabStrip(bar);
         }
         // The bar is flagged after the image is stored, so a reader never sees the flag with a
@@ -2214,20 +2186,19 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 return keyCodeMap[index + 1];
             }
         }
-        int key = keyCode;
         if (keyCode < 0) {
-            return ((Canvas) canvas).getGameAction(key);
+            return canvas.getGameAction(keyCode);
         }
-        if (key >= 48 && key <= 57) {
-            return key + 17 - 48;
+        if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
+            return keyCode + 17 - Canvas.KEY_NUM0;
         }
-        if (key == 42) {
+        if (keyCode == Canvas.KEY_STAR) {
             return 27;
         }
-        if (key == 35) {
+        if (keyCode == Canvas.KEY_POUND) {
             return 28;
         }
-        return key;
+        return keyCode;
     }
 
     public final void keyPressed(int keyCode) {
@@ -2236,7 +2207,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         pressedKeys[pressedWriteIndex] = key;
         heldKey = key;
         lastKeyTime = (int) System.currentTimeMillis();
-        // run keeps the time the current key was first pressed, for hold detection. Pressing a
+        // longPressStart keeps the time the current key was first pressed, for hold detection. Pressing a
         // different key restarts it.
         if (key != longPressKey) {
             longPressStart = 0;
@@ -2252,12 +2223,12 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
     public final void keyReleased(int keyCode) {
         int key;
-        // A release of the key stored in sleep is swallowed once and sleep goes back to -1. Any
+        // A release of the key stored in ignoredReleaseKey is swallowed once and ignoredReleaseKey goes back to -1. Any
         // other release is queued and cancels hold tracking.
         if ((key = mapKeyCode(keyCode)) != ignoredReleaseKey) {
             releasedWriteIndex = releasedWriteIndex + 1 & 0xf;
             releasedKeys[releasedWriteIndex] = key;
-            // Clearing Code_5 only when it matches means releasing an older key does not cancel
+            // Clearing heldKey only when it matches means releasing an older key does not cancel
             // the held state of a newer one.
             if (key == heldKey) {
                 repeatCount = 0;
@@ -2281,7 +2252,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             return;
         }
         while (pos < data.length) {
-            int nameLength = (short) data[pos++] & 0xff | ((short) data[pos++] & 0xff) << 8;
+            int nameLength = data[pos++] & 0xff | (data[pos++] & 0xff) << 8;
             byte[] nameBytes = new byte[nameLength];
             System.arraycopy(data, pos, nameBytes, 0, nameLength);
             String name;
@@ -2377,7 +2348,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Without an explicit parent, the new window hangs under the root held by the current theme.
+     * Without an explicit parent, the new scroll state takes the scroll bar style of the current skin.
      */
     static Element createScrollState(Node content, Element barStyle) {
         Element scroll = new Element();
@@ -2397,7 +2368,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             Element anim;
             if ((anim = animations.elements[count]) != null) {
                 int elapsed = (int) System.currentTimeMillis() - anim.tabHeight;
-                // When z is set, animations flagged StackMap_5 are finished at once instead of
+                // When keyWasPressed is set, animations flagged visible are finished at once instead of
                 // advancing.
                 if ((anim.visible && !keyWasPressed || !anim.visible) && elapsed < anim.focusedFillColor) {
                     anim.animationValues[2] = (anim.animationValues[1] - anim.animationValues[0]) * elapsed / anim.focusedFillColor + anim.animationValues[0];
@@ -2447,7 +2418,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     int index = animations.count;
                     while (--index >= 0 && animations.elements[index] != anim) {}
                     if (index >= 0) {
-                        // After removal the freed last slot is cleared, so start always counts the
+                        // After removal the freed last slot is cleared, so count always counts the
                         // live entries.
                         animations.count--;
                         System.arraycopy(animations.elements, index + 1, animations.elements, index,
@@ -2461,7 +2432,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
     /**
      * The same end actions as the animation list, for immediate use. It always returns null and
-     * requests a repaint through close.
+     * requests a repaint through repaintNeeded.
      */
     private static Element runWindowAction(int action, Element window) {
         switch (action) {
@@ -2513,7 +2484,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             if ((1 << event.y & 0x400000a4) != 0) {
                 if (bar.count == 1) {
                     event = handleNodeEvent(bar.content, event);
-                    bar.selectedIndex = findById(102, bar.content, (Node) null).selectedIndex;
+                    bar.selectedIndex = findById(102, bar.content, null).selectedIndex;
                 }
                 int index = bar.selectedIndex;
                 // previous visible tab
@@ -2571,18 +2542,17 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         }
                         last--;
                     }
-                    // event.gc briefly carries the target index, which is then copied into index.
+                    // event.y briefly carries the target index, which is then copied into index.
                     event.y = last;
                     int barWidth;
                     if ((barWidth = bar.focusedFillColor) > screenWidth) {
                         barWidth = screenWidth - (bar.focusedFillColor - 16777215);
                     }
-                    int visibleWidth = barWidth;
                     // A last tab beyond the visible width scrolls the strip so that its right edge
                     // meets the right border.
-                    if (tab != null && tab.count > visibleWidth) {
-                        bar.scrollX += tab.count + tab.borderColor - visibleWidth;
-                        tab.count = visibleWidth - tab.borderColor;
+                    if (tab != null && tab.count > barWidth) {
+                        bar.scrollX += tab.count + tab.borderColor - barWidth;
+                        tab.count = barWidth - tab.borderColor;
                     }
                     index = event.y;
                 }
@@ -2623,7 +2593,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         window.title = title;
         window.leftLabel = leftLabel;
         window.rightLabel = rightLabel;
-        // Content already tagged with the current paint_3 pass marks the window as up to date.
+        // Content already tagged with the current contentAreaHeight marks the window as full screen.
         if (content != null && content.cursor == contentAreaHeight) {
             window.fullScreen = true;
         }
@@ -2652,7 +2622,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
         if (window.title != null) {
             if (window.textColor >= 0) {	// dialog has its own font
-                // a.StackMap holds a font borrowed for measuring. This waits until another user
+                // Utils.overrideFont holds a font borrowed for measuring. This waits until another user
                 // releases it before setting a new one.
                 while (Utils.overrideFont != null) {
                     Utils.sleep(5);
@@ -2663,7 +2633,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 Utils.overrideFontIndex = window.textColor & 31;
 
                 Utils.overrideFont = Font.getFont(
-                        0,				// system face
+                        Font.FACE_SYSTEM,				// system face
                         Utils.overrideFontIndex & 7,	// font style
                         Utils.overrideFontIndex & 24);	// font size
 
@@ -2719,7 +2689,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
         }
 
-        // Code_9 gives the full screen minus the title area. Otherwise a 20 pixel margin is kept
+        // fullScreen gives the full screen minus the title area. Otherwise a 20 pixel margin is kept
         // as well.
         if (window.fullScreen) {
             content.maxWidth = screenWidth;
@@ -2752,7 +2722,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         // The vertical centre also counts the title height, so the content sits below it.
         content.bounds.y = (contentAreaHeight - height + headerHeight) >> 1;
 
-        // The previously shown component is released unless it is the same one, or read equals 2.
+        // The previously shown component is released unless it is the same one, or focusedTextColor equals 2.
         if (window.focusedTextColor != 2 && window.content != content) {
             releaseChildren(window.content, false);
         }
@@ -2786,14 +2756,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
         return dialog;
     }
 
-// full screen when flag is set, otherwise with a 20 pixel margin
+// full screen when fullScreen is set, otherwise with a 20 pixel margin
     private static Node createDialogPanel(int fullScreen) {
         Node panel = nodeInProgress = createNode(8, 16777215, 5, 0, null, null);
         nodeInProgress.cursor = 16777215;
         nodeInProgress.cellWidth = 3;
         nodeInProgress.skin = null;
 
-        // Clearing Code_8 lets the next component creation, which waits for null, proceed.
+        // Clearing nodeInProgress lets the next component creation, which waits for null, proceed.
         nodeInProgress = null;
 
         if (fullScreen != 0) {
@@ -2812,7 +2782,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     private static int runDialog(Element dialog) {
 
         // Dialogs queued for closing are released and removed before the new one is pushed. Each
-        // removal decrements close_2.start, so this loop always ends.
+        // removal decrements openMenus.count, so this loop always ends.
         while (openMenus.count > 0) {
             Element closing;
             if ((closing = openMenus.elements[openMenus.count - 1]) != null) {
@@ -2904,7 +2874,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     keys = handleNodeEvent(dialog.content, keys);
                 }
 
-                // (1 << keys.run) & 0x200 is non-zero only for key 9, and 0x800 only for key 11.
+                // (1 << keys.x) & 0x200 is non-zero only for key 9, and 0x800 only for key 11.
                 // Java masks the shift count to five bits, so the empty value -1 becomes 1 << 31
                 // and matches neither.
                 if ((((1 << keys.x) & 0x200) != 0
@@ -2926,8 +2896,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 Rect commands = findSoftKeys(dialog.fillColor, dialog.owner);
 
                 // The inner loop ends on a closed flag, a missing command set, or key 9 or 11
-                // released while the matching command exists. Only dialogs with size 1 may keep
-                // running, depending on StackMap(keys.gc).
+                // released while the matching command exists. Only dialogs with focusedBorderColor 1 may keep
+                // running, depending on keepsDialogOpen(keys.y).
                 if (dialog.visible
                         || commands == null
                         || (commands.leftLabel != null && (((1 << keys.y) & 0x200) != 0))
@@ -2944,7 +2914,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                                     break;
                             }
                         }
-                        // The loop restarts with fresh keys when flag stays true. A false flag
+                        // The loop restarts with fresh keys when keepRunning stays true. A false keepRunning
                         // then ends the outer loop.
                         continue outer;
                     }
@@ -2958,7 +2928,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
         // Returns 0 when the dialog was closed by its own flag or timeout, 1 when key 9 ended it,
         // and -1 for any other exit.
-        return (dialog.visible) ? 0 : (((1 << keys.y) & 0x200) != 0) ? 1 : -1;
+        return dialog.visible ? 0 : (((1 << keys.y) & 0x200) != 0) ? 1 : -1;
     }
 
 // maps key 8 onto the dialog's key 9 or key 11
@@ -2992,7 +2962,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     heldKey = 9;
                     lastKeyTime = (int) System.currentTimeMillis();
 
-                    // gc and run track which key is held and since when. A different key restarts
+                    // longPressKey and longPressStart track which key is held and since when. A different key restarts
                     // the hold timer.
                     if (9 != longPressKey) {
                         longPressKey = -1;
@@ -3005,8 +2975,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     lastKeyEventTime = (int) System.currentTimeMillis();
                     keysActive = 1;
 
-                    // The synthetic release is recorded unless sleep already names this key. In
-                    // that case sleep is cleared once instead.
+                    // The synthetic release is recorded unless ignoredReleaseKey already names this key. In
+                    // that case ignoredReleaseKey is cleared once instead.
                     if (9 != ignoredReleaseKey) {
                         releasedKeys[releasedWriteIndex = (++releasedWriteIndex) & 15] = 9;
                         if (9 == heldKey) {
@@ -3064,7 +3034,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             int width, int flags, int align,
             Element style, Object data) {
 
-        // Only one component can be under construction, because Code_8 is shared. This waits until
+        // Only one component can be under construction, because nodeInProgress is shared. This waits until
         // the previous creator sets it back to null.
         while (nodeInProgress != null) { // Wait until the last object generation is completed
             Utils.sleep(5);
@@ -3102,7 +3072,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             Utils.overrideFontIndex = comp.fontId & 31;
 
             Utils.overrideFont = Font.getFont(
-                    0,				// system face
+                    Font.FACE_SYSTEM,				// system face
                     Utils.overrideFontIndex & 7,	// font style
                     Utils.overrideFontIndex & 24);	// font size
 
@@ -3138,7 +3108,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             case 1:
             {
                 // Lists take the full width, and each row is the font height plus 2. An extra 2
-                // pixels are added when the style's append is set.
+                // pixels are added when the style's capacity is set.
                 comp.bounds.width = screenWidth;
                 comp.bounds.height =
                         comp.cellWidth
@@ -3269,7 +3239,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         while ((parent = comp.parent) != null
                 || comp.kind != 8) {
 
-            // True only when each step up reaches a type 9 parent or a parent whose Code_3 is this
+            // True only when each step up reaches a type 9 parent or a parent whose focusedChild is this
             // component, ending at a type 8 root.
             if (parent == null
                     || (parent.kind != 9 && parent.focusedChild != comp)) {
@@ -3291,16 +3261,16 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 if ((comp.alwaysScroll
                         || isOnFocusPath(comp))
                         && !comp.hidden) {
-                    // A type 8 root without content and without run_3 is skipped.
+                    // A type 8 root without content and without flexible is skipped.
                     if (comp.kind == 8
                             && comp.firstChild == null && !comp.flexible) {
                         continue;
                     }
 
-                    // Scrolling steps only after comp.read milliseconds have passed since the last
+                    // Scrolling steps only after comp.cursor milliseconds have passed since the last
                     // step.
                     if (comp.textOverflows
-                            && (now - (comp.selectedIndex)) >= comp.cursor) {
+                            && (now - comp.selectedIndex) >= comp.cursor) {
 
                         if (comp.fontId >= 0) {
                             while (Utils.overrideFont != null) {
@@ -3308,7 +3278,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             }
                             Utils.overrideFontIndex = comp.fontId & 31;
                             Utils.overrideFont = Font.getFont(
-                                    0,				// system face
+                                    Font.FACE_SYSTEM,				// system face
                                     Utils.overrideFontIndex & 7,	// font style
                                     Utils.overrideFontIndex & 24);	// font size
                             if (currentGraphics != null) { // set font
@@ -3362,10 +3332,10 @@ final class MainCanvas extends GameCanvas implements Runnable {
             Node comp;
             if ((comp = animatedNodes.nodes[index]) != null) {
                 if (!comp.hidden && (comp.kind != 8 || comp.firstChild != null || comp.flexible)) {
-                    // A frame advances only once comp.run milliseconds have passed since the last
+                    // A frame advances only once comp.multiTapTime milliseconds have passed since the last
                     // one.
-                    if ((now - (comp.firstVisible) >= comp.multiTapTime)) {
-                        // An even gc loops the frames. An odd gc plays back and forth, and its
+                    if ((now - comp.firstVisible >= comp.multiTapTime)) {
+                        // An even multiTapIndex loops the frames. An odd multiTapIndex plays back and forth, and its
                         // sign holds the direction.
                         if ((comp.multiTapIndex & 1) == 0) {
                             // looping animation
@@ -3376,8 +3346,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             if (comp.multiTapIndex >= 0) {
                                 comp.selectedIndex++;
                                 if (comp.selectedIndex >= comp.cursor) {
-                                    // At the end the direction flips and the next frame is read -
-                                    // 2. With read 4 this gives 0, 1, 2, 3, 2, 1, 0, 1 and so on.
+                                    // At the end the direction flips and the next frame is cursor -
+                                    // 2. With cursor 4 this gives 0, 1, 2, 3, 2, 1, 0, 1 and so on.
                                     comp.selectedIndex = comp.cursor - 2;
                                     comp.multiTapIndex = -comp.multiTapIndex;
                                 }
@@ -3388,7 +3358,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                                     comp.multiTapIndex = -comp.multiTapIndex;
                                 }
                             }
-                            // Clamps the frame to 0 to read - 1, which also covers animations with
+                            // Clamps the frame to 0 to cursor - 1, which also covers animations with
                             // fewer than two frames.
                             if (comp.selectedIndex < 0) {
                                 comp.selectedIndex = 0;
@@ -3418,8 +3388,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 		// A node already linked under another parent is never moved; the copy is linked instead,
 		// and types 8 and 9 yield null so nothing is appended.
 		if (node.parent != null) {
-			Node copy = copyNode(node);
-			if ((node = copy) == null) {
+			if ((node = copyNode(node)) == null) {
 				return;
 			}
 		}
@@ -3458,9 +3427,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
 	// Returns a copy of orig according to its type, or null for types 8 and 9.
 	private static Node copyNode(Node orig) {
-		Node clone = new Node();
+		Node copy = new Node();
 
-		Node copy = clone;
 		copy.id = orig.id;
 
 		copy.kind = orig.kind;
@@ -3472,8 +3440,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 		copy.userData = orig.userData;
 		copy.bounds = new Rect();
 		copy.handlerCount = orig.handlerCount;
-		// Slot array has a fixed length of 16; charAt is copied as the fill count, so a further
-		// append in case 5 fails with an index exception once charAt reaches 16.
+		// Slot array has a fixed length of 16; handlerCount is copied as the fill count, so a further
+		// append in case 5 fails with an index exception once handlerCount reaches 16.
 		copy.handlers = new int[16];
 		System.arraycopy(orig.handlers, 0, copy.handlers, 0, 16);
 
@@ -3498,7 +3466,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				copy.firstVisible = 0;
 				copy.cursor = 0;
 				// Both fields share one empty array, so the copy starts with no entries until
-				// Code_6 fills it.
+				// markRootDirty fills it.
 				copy.charLines = copy.charColumns = new int[0];
 				markRootDirty(copy);
 				break;
@@ -3512,7 +3480,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				copy.multiTapIndex = orig.multiTapIndex;
 				copy.multiTapTime = orig.multiTapTime;
 				if (copy.cursor > 1) {
-					// Registry grows by 16 slots when full; start counts used slots and append
+					// Registry grows by 16 slots when full; count counts used slots and capacity
 					// holds the capacity.
 					if (animatedNodes.count == animatedNodes.capacity) {
 						System.arraycopy(animatedNodes.nodes, 0, animatedNodes.nodes = new Node[animatedNodes.capacity += 16], 0, animatedNodes.count);
@@ -3570,7 +3538,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				copy.alwaysScroll = orig.alwaysScroll;
 				copy.cursor = orig.cursor;
 
-				// Only copies with gc_5 set are registered in run_2 and get a 2 appended to gc_4.
+				// Only copies with marquee set are registered in scrollingNodes and get a 2 appended to handlers.
 				if (orig.marquee) {
 					if (scrollingNodes.count == scrollingNodes.capacity) {
 						System.arraycopy(scrollingNodes.nodes, 0, scrollingNodes.nodes = new Node[scrollingNodes.capacity += 16], 0, scrollingNodes.count);
@@ -3589,14 +3557,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
 			case 8:
 			case 9:
-				clone = null;
+				copy = null;
 				break;
 
 			default:
 				break;
 		}
 
-		return clone;
+		return copy;
 	}
 
     // Lays out the children of a container, starting at the given child (or at the first one).
@@ -3604,21 +3572,19 @@ final class MainCanvas extends GameCanvas implements Runnable {
         if (container == null) {
             return;
         }
-        Node box = container;
         int innerWidth;
-        // A size of zero means no width was assigned, so box.append is used instead.
+        // A selectedIndex of zero means no width was assigned, so container.maxWidth is used instead.
         if ((innerWidth = container.selectedIndex) == 0) {
-            innerWidth = box.maxWidth;
+            innerWidth = container.maxWidth;
         }
-        if (box.scrollBar != null) {
+        if (container.scrollBar != null) {
             // A vertical scrollbar takes 8 pixels of width from the content area.
             innerWidth -= 8;
         }
-        if (nodeStyle(box).capacity != 0) {
-            // A nonzero frame from Code(box) takes 6 pixels of width, 3 per side.
+        if (nodeStyle(container).capacity != 0) {
+            // A nonzero frame from nodeStyle(container) takes 6 pixels of width, 3 per side.
             innerWidth -= 6;
         }
-        int availWidth = innerWidth;
         int rowWidth = innerWidth;
         int fixedHeight = 0;
         int hasFlex = 0;
@@ -3665,7 +3631,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     // on the previous node's row.
                     posX = prev.bounds.x + outerWidth(prev) + 2;
                     posY = prev.bounds.y;
-                    int remaining = availWidth - posX;
+                    int remaining = innerWidth - posX;
                     Node scan = node;
                     int shrinkable = 0;
                     // The count starts at -2 because only the gaps between items count, not one
@@ -3720,7 +3686,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                                         while (true) {
                                             int fits;
                                             // Walks back along the current row. A sibling with a
-                                            // higher nonzero stamp than this node's forces a
+                                            // higher nonzero alignment than this node's forces a
                                             // break, and reaching the row start or a row-ending
                                             // sibling allows the node to stay.
                                             if ((walker = previousVisible(walker)) != null && !walker.endsRow) {
@@ -3753,7 +3719,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     }
                     // The node starts a new row below the previous one.
                     prev.endsRow = true;
-                    rowWidth = availWidth;
+                    rowWidth = innerWidth;
                     int gap = rowHeight(prev, false) + 2;
                     // Rows ended by a flex container are left out of fixedHeight, because their
                     // height comes from the spare-space share.
@@ -3766,12 +3732,12 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
             if (node.kind == 8 || node.kind == 9) {
                 if (node.firstVisible > 0) {
-                    // open is a percentage of the row width; for example, open 50 on a row 200
+                    // firstVisible is a percentage of the row width; for example, firstVisible 50 on a row 200
                     // wide gives 100.
                     node.maxWidth = rowWidth * node.firstVisible / 100;
                 } else if ((node.cellWidth & 1) != 0) {
-                    // Setting bit 0 of close makes the node take an unbounded width, which is then
-                    // limited by StackMap_2(node) below.
+                    // Setting bit 0 of cellWidth makes the node take an unbounded width, which is then
+                    // limited by maxWidth(node) below.
                     node.maxWidth = 16777215;
                 }
                 if (node.flexible) {
@@ -3792,16 +3758,16 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 case 1:
                     {
                         if (node.fontId >= 0) {
-                            // Pending font states are popped until none remain, so the font for
+                            // Pending font states are waited out until none remain, so the font for
                             // this node is set from a clean base. The same pattern appears for
                             // types 3 and 5.
                             while (Utils.overrideFont != null) {
                                 Utils.sleep(5);
                             }
-                            // The low 5 bits of compareTo choose the font: bits 0-2 give the style
+                            // The low 5 bits of fontId choose the font: bits 0-2 give the style
                             // and bits 3-4 give the size passed to Font.getFont.
                             Utils.overrideFontIndex = node.fontId & 0x1f;
-                            Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                            Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                             if (currentGraphics != null) {
                                 currentGraphics.setFont(Utils.overrideFont);
                             }
@@ -3828,7 +3794,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             rowWidth -= preferredWidth(scan) + 2;
                         }
                         itemW = rowWidth;
-                        // close is the number of visible lines; each line takes the font height
+                        // cellWidth is the number of visible lines; each line takes the font height
                         // plus 2, with 2 more pixels for the whole box.
                         itemH = node.cellWidth * ((Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) + 2) + 2;
                         if (nodeStyle(node).capacity != 0) {
@@ -3863,8 +3829,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                                         if (owner.kind == 1) {
                                             owner.charLines = new int[owner.text.length() + 1];
                                             owner.charColumns = new int[owner.text.length() + 1];
-                                            // For each character index, StackMap_4 holds its line
-                                            // and Code_5 holds its column. A new line starts after
+                                            // For each character index, charLines holds its line
+                                            // and charColumns holds its column. A new line starts after
                                             // a '\n' or when the current line's length is reached.
                                             for (int k = 1; k < owner.charLines.length; k++) {
                                                 owner.charColumns[k] = owner.charColumns[k - 1] + 1;
@@ -3918,7 +3884,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             Utils.sleep(5);
                         }
                         Utils.overrideFontIndex = node.fontId & 0x1f;
-                        Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                        Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                         if (currentGraphics != null) {
                             currentGraphics.setFont(Utils.overrideFont);
                         }
@@ -3964,7 +3930,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             Utils.sleep(5);
                         }
                         Utils.overrideFontIndex = node.fontId & 0x1f;
-                        Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                        Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                         if (currentGraphics != null) {
                             currentGraphics.setFont(Utils.overrideFont);
                         }
@@ -4000,9 +3966,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     }
                     node.lines = new String[]{node.label};
                     node.charLines = new int[1];
-                    // Text is wrapped unless gc_5 asks for a single unwrapped line.
+                    // Text is wrapped unless marquee asks for a single unwrapped line.
                     if (node == null || node.kind != 5 || !node.marquee) {
-                        node.lines = Utils.splitLines(node.label, '\n', itemW, availWidth, false, node.scrollBar);
+                        node.lines = Utils.splitLines(node.label, '\n', itemW, innerWidth, false, node.scrollBar);
                         node.charLines = new int[node.lines.length];
                     }
                     // Only the first line starts at the current x; the lines after it start at x
@@ -4015,7 +3981,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         posY += itemH + 2 + (node.lines.length - 2) * (Utils.textHeight(node.scrollBar) + 2);
                         itemH = Utils.textHeight(node.scrollBar);
                     }
-                    // A single line that does not fit is marked with Code_7 instead of being
+                    // A single line that does not fit is marked with textOverflows instead of being
                     // narrowed.
                     if (node != null && node.kind == 5 && node.marquee
                             && Utils.textWidth(node.lines[node.lines.length - 1], node.scrollBar) > itemW) {
@@ -4130,8 +4096,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 contentHeight = last.bounds.y + rowHeight(last, false);
             }
             int viewHeight = outerHeight(node);
-            Element frame;
-            if ((frame = nodeStyle(node)).capacity != 0) {
+            if (nodeStyle(node).capacity != 0) {
                 viewHeight -= 6;
             }
             if (node.scrollBar != null) {
@@ -4195,8 +4160,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         if ((boxWidth = node.selectedIndex) == 0) {
             boxWidth = node.maxWidth;
         }
-        // A nonzero maxWidth on the node returned by Code takes 6 pixels off both the start and
-        // the width, the same 6 that Code_8 adds back for such a container.
+        // A nonzero capacity on the style returned by nodeStyle takes 6 pixels off both boxHeight and
+        // the width, the same 6 that preferredWidth adds back for such a container.
         if (nodeStyle(node).capacity != 0) {
             boxHeight -= 6;
             boxWidth -= 6;
@@ -4204,8 +4169,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         if (node.scrollBar != null) {
             boxWidth -= 8;
         } else if ((node.cellWidth & 2) != 0) {
-            // With attribute bit 2 and no extra value, the start is not inherited; it is placed
-            // after the owner's offset plus its first-pass row height, or at 0 when there is no
+            // With cellWidth bit 2 and no scrollBar, boxHeight is not inherited; it is placed
+            // after the owner's y plus its first-pass row height, or at 0 when there is no
             // owner.
             boxHeight = 0;
             Node owner;
@@ -4224,9 +4189,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             Utils.sleep(5);
                         }
                         Utils.overrideFontIndex = c.fontId & 0x1f;
-                        // Bits 0 to 2 of the style pick the font style and bits 3 and 4 pick the
+                        // Bits 0 to 2 of overrideFontIndex pick the font style and bits 3 and 4 pick the
                         // size; face 0 is the system face.
-                        Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                        Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                         if (currentGraphics != null) {
                             currentGraphics.setFont(Utils.overrideFont);
                         }
@@ -4281,29 +4246,27 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     fitWidth = c.bounds.x + outerWidth(c);
                 }
             }
-            // The measured content width only narrows the box; it never widens it past k, and a
-            // zero width (no measurable children) keeps k.
+            // The measured content width only narrows the box; it never widens it past boxWidth, and a
+            // zero width (no measurable children) keeps boxWidth.
             if (fitWidth < boxWidth && fitWidth > 0) {
                 boxWidth = fitWidth;
             }
         }
         node.bounds.width = boxWidth;
-        Node container = node;
         for (Node c = firstVisibleChild(node); c != null; c = nextVisible(c)) {
-            Node start = c;
             int align;
             if (c == null) {
                 align = 0;
             } else {
                 // inherit the alignment from the nearest sibling in the same row that sets one
-                Node prev = start;
+                Node prev = c;
                 int rowAlign;
-                // Looks back through earlier siblings until one has a nonzero weight or carries
+                // Looks back through earlier siblings until one has a nonzero alignment or carries
                 // link flag 4, which marks a row break, so a row without its own alignment uses
                 // its neighbours' value.
-                for (rowAlign = start.alignment; rowAlign == 0 && (prev = previousVisible(prev)) != null
+                for (rowAlign = c.alignment; rowAlign == 0 && (prev = previousVisible(prev)) != null
                         && (prev.flags & 4) == 0; rowAlign = prev.alignment) {}
-                Node next = start;
+                Node next = c;
                 // Then looks forward, stopping at the first node with flag 4, so the inherited
                 // value never comes from another row.
                 for (; rowAlign == 0 && (next.flags & 4) == 0 && (next = nextVisible(next)) != null; rowAlign = next.alignment) {}
@@ -4322,7 +4285,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             Utils.sleep(5);
                         }
                         Utils.overrideFontIndex = c.fontId & 0x1f;
-                        Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                        Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                         if (currentGraphics != null) {
                             currentGraphics.setFont(Utils.overrideFont);
                         }
@@ -4350,25 +4313,25 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             break;
 
                         case 2: {
-                            // Centring halves the spare width, so extent 100 and row width 60
+                            // Centring halves the spare width, so bounds.width 100 and row width 60
                             // gives a first-line offset of 20; lines 1 to length-2 are centred one
                             // by one and the last line keeps its offset.
-                            c.cellWidth = (container.bounds.width - segmentWidth) >> 1;
+                            c.cellWidth = (node.bounds.width - segmentWidth) >> 1;
                             int line = c.lines.length - 1;
                             while (--line > 0) {
-                                c.charLines[line] = (container.bounds.width - Utils.textWidth(c.lines[line], c.scrollBar)) >> 1;
+                                c.charLines[line] = (node.bounds.width - Utils.textWidth(c.lines[line], c.scrollBar)) >> 1;
                             }
                             break;
                         }
 
                         case 3: {
                             // Right alignment moves the first line by the whole spare width, so
-                            // extent 100 and row width 60 gives 40; the last label line keeps its
+                            // bounds.width 100 and row width 60 gives 40; the last label line keeps its
                             // offset here too.
-                            c.cellWidth = container.bounds.width - segmentWidth;
+                            c.cellWidth = node.bounds.width - segmentWidth;
                             int line = c.lines.length - 1;
                             while (--line > 0) {
-                                c.charLines[line] = container.bounds.width - Utils.textWidth(c.lines[line], c.scrollBar);
+                                c.charLines[line] = node.bounds.width - Utils.textWidth(c.lines[line], c.scrollBar);
                             }
                             break;
                         }
@@ -4396,11 +4359,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         break;
 
                     case 2:
-                        c.offsetX = (container.bounds.width - segmentWidth) >> 1;
+                        c.offsetX = (node.bounds.width - segmentWidth) >> 1;
                         break;
 
                     case 3:
-                        c.offsetX = container.bounds.width - segmentWidth;
+                        c.offsetX = node.bounds.width - segmentWidth;
                         break;
 
                     default:
@@ -4437,7 +4400,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         Utils.sleep(5);
                     }
                     Utils.overrideFontIndex = node.fontId & 0x1f;
-                    Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                    Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                     if (currentGraphics != null) {
                         currentGraphics.setFont(Utils.overrideFont);
                     }
@@ -4461,8 +4424,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 if (w > ((Utils.overrideFont != null) ? Utils.overrideFont.stringWidth("abcdef") : Utils.defaultFont.stringWidth("abcdef"))) {
                     w = (Utils.overrideFont != null) ? Utils.overrideFont.stringWidth("abcdef") : Utils.defaultFont.stringWidth("abcdef");
                 }
-                // Four pixels are added around a text node, plus 2 more when Code(node) has a
-                // nonzero maxWidth.
+                // Four pixels are added around a text node, plus 2 more when nodeStyle(node) has a
+                // nonzero capacity.
                 w += 4;
                 if (nodeStyle(node).capacity != 0) {
                     w += 2;
@@ -4485,7 +4448,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         Utils.sleep(5);
                     }
                     Utils.overrideFontIndex = node.fontId & 0x1f;
-                    Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                    Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                     if (currentGraphics != null) {
                         currentGraphics.setFont(Utils.overrideFont);
                     }
@@ -4517,8 +4480,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 } else {
                     w = (Utils.overrideFont != null) ? Utils.overrideFont.stringWidth("abcdef") : Utils.defaultFont.stringWidth("abcdef");
                 }
-                // A list node adds 13 pixels to its widest label, 2 more when Code(node) has a
-                // nonzero maxWidth, and attrs plus 2 when attrs is positive.
+                // A list node adds 13 pixels to its widest label, 2 more when nodeStyle(node) has a
+                // nonzero capacity, and cellWidth plus 2 when cellWidth is positive.
                 w += 13;
                 if (nodeStyle(node).capacity != 0) {
                     w += 2;
@@ -4533,7 +4496,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 break;
 
             case 4:
-                // Scales attrs by 5/64, so 128 gives 10.
+                // Scales cellWidth by 5/64, so 128 gives 10.
                 w = (5 * node.cellWidth) >> 6;
                 break;
 
@@ -4543,7 +4506,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         Utils.sleep(5);
                     }
                     Utils.overrideFontIndex = node.fontId & 0x1f;
-                    Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                    Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                     if (currentGraphics != null) {
                         currentGraphics.setFont(Utils.overrideFont);
                     }
@@ -4563,8 +4526,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         Utils.overrideFontYOffset = Utils.fontYOffsets[Utils.overrideFontIndex];
                     }
                 }
-                // A node with an icon starts from half the icon width, or 11 without an image,
-                // plus 2 when a trailer follows.
+                // A node with hasCheckBox set starts from half the image width, or 11 without an image,
+                // plus 2 when a label follows.
                 if (node != null && node.kind == 5 && node.hasCheckBox) {
                     w = 11;
                     if (node.image != null) {
@@ -4585,7 +4548,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 break;
 
             case 7:
-                // Four pixels per unit of fixedSize.
+                // Four pixels per unit of selectedIndex.
                 w = node.selectedIndex << 2;
                 break;
 
@@ -4623,7 +4586,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     /**
      * Returns the widest a node may be: its own maxWidth, or for kind 3 the measured label width
      * capped at maxWidth, then capped again by each ancestor's limit less 6 for an ancestor whose
-     * Code has a nonzero maxWidth. The method recurses once per ancestor, so depth follows the
+     * nodeStyle has a nonzero capacity. The method recurses once per ancestor, so depth follows the
      * tree height.
      */
     private static int maxWidth(Node node) {
@@ -4639,7 +4602,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         Utils.sleep(5);
                     }
                     Utils.overrideFontIndex = node.fontId & 0x1f;
-                    Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                    Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                     if (currentGraphics != null) {
                         currentGraphics.setFont(Utils.overrideFont);
                     }
@@ -4720,7 +4683,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     Utils.sleep(5);
                 }
                 Utils.overrideFontIndex = c.fontId & 0x1f;
-                Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                 if (currentGraphics != null) {
                     currentGraphics.setFont(Utils.overrideFont);
                 }
@@ -4775,7 +4738,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             Utils.sleep(5);
                         }
                         Utils.overrideFontIndex = c.fontId & 0x1f;
-                        Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+                        Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                         if (currentGraphics != null) {
                             currentGraphics.setFont(Utils.overrideFont);
                         }
@@ -4861,13 +4824,13 @@ final class MainCanvas extends GameCanvas implements Runnable {
 		Node current = node;
 		// Width of the widest line from this one up to the first following line of kind 5 with
 		// more than one wrapped row. A line of kind 5 starts with its own text width only when
-		// justify is set; other kinds contribute their stored offset plus gc_3.
+		// first is set; other kinds contribute their stored offset plus outerWidth.
 		int rightEdge = node.bounds.x + outerWidth(current);
 		if (current.kind == 5 && first) {
 
-			// A non-negative compareTo selects a font: its low 5 bits index the metric tables,
+			// A non-negative fontId selects a font: its low 5 bits index the metric tables,
 			// bits 0 to 2 give the style and bits 3 to 4 the size passed to Font.getFont. This
-			// waits until no other temporary font is in use before taking a.StackMap.
+			// waits until no other temporary font is in use before taking Utils.overrideFont.
 			if (current.fontId >= 0) {
 				while (Utils.overrideFont != null)
 					Utils.sleep(5);
@@ -4906,14 +4869,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				if (currentGraphics != null)
 					currentGraphics.setFont(Utils.defaultFont);
 			}
-			// An open line of kind 5 reserves half its image width, or 11 pixels without an image,
-			// plus 2 more when StackMap_6 is set.
+			// A line of kind 5 with hasCheckBox set reserves half its image width, or 11 pixels without an image,
+			// plus 2 more when label is set.
 			if (current != null && current.kind == 5 && current.hasCheckBox)
 				lineWidth += (current.image != null ? current.image.getWidth() >> 1
 						: 11)
 						+ (current.label != null ? 2 : 0);
 
-			// With gc_5 set the width is capped at append before the StackMap_4[0] offset is
+			// With marquee set the width is capped at maxWidth before the charLines[0] offset is
 			// added.
 			if (current != null && current.kind == 5 && current.marquee
 					&& lineWidth > current.maxWidth) {
@@ -4930,7 +4893,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				rightEdge = lineWidth;
 			}
 		}
-		// The walk stops at a line with read_2 set, at the end of the chain, or after a multi-row
+		// The walk stops at a line with endsRow set, at the end of the chain, or after a multi-row
 		// kind 5 line has been counted.
 		while ((current.endsRow == false)
 				&& ((current = nextVisible(current)) != null)) {
@@ -4997,8 +4960,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
 	/**
 	 * Applies one key event to the edit line and returns the event, with each consumed code set to
-	 * -1 so later handlers skip it. ke.run carries a key or character code and ke.gc a second code
-	 * tested against the same bit masks. An inactive line (size 0) leaves the event as it is.
+	 * -1 so later handlers skip it. event.x carries a key or character code and event.y a second code
+	 * tested against the same bit masks. An inactive line (selectedIndex 0) leaves the event as it is.
 	 */
 	static private Rect editText(Node field, Rect event) {
 
@@ -5022,7 +4985,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 		}
 
 		// Codes above 31 are literal characters. A pending multi-tap character is overwritten,
-		// anything else is inserted. Nothing is added once the text reaches the paint length
+		// anything else is inserted. Nothing is added once the text reaches the cellHeight length
 		// limit.
 		if (event.x > 31) {
 			StringBuffer newText = new StringBuffer().append(field.text);
@@ -5038,7 +5001,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 			field.multiTapTime = 0;
 			event.x = -1;
 		}
-		// Codes 17 to 28 become key indexes 0 to 11 into the Code_3 tables, 12 entries per input
+		// Codes 17 to 28 become key indexes 0 to 11 into the inputKeyMap tables, 12 entries per input
 		// mode starting at index 4.
 		if (event.x >= 17 && event.x <= 28 ) {
 			
@@ -5078,8 +5041,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
 			if (inputKeyMap[base + event.x].length() > 0) {
 				
-				// Entry '\30' cycles the input mode through 0 to 3. Mode 3 is skipped for open
-				// lines of kind 1.
+				// Entry '\30' cycles the input mode through 0 to 3. Mode 3 is skipped for
+				// lines of kind 1 with hasCheckBox set.
 				if (inputKeyMap[base + event.x].charAt(0) == '\30') {
 
 					field.inputMode++;
@@ -5121,7 +5084,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			event.x = -1;
 		}
-		// Bit 12 restores StackMap_6 as the text and resets the line's cursor, scroll and layout
+		// Bit 12 restores label as the text and resets the line's cursor, scroll and layout
 		// state.
 		if (((1 << event.x) & 4096) != 0) { 
 			
@@ -5140,8 +5103,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 			event.x = -1;
 		}
 		if (((1 << event.x) & 2560) != 0) { 
-			if (MainCanvas.softKeyStack.count > 0) {
-				MainCanvas.softKeyStack.rects[MainCanvas.softKeyStack.count - 1].y = event.x;
+			if (softKeyStack.count > 0) {
+				softKeyStack.rects[softKeyStack.count - 1].y = event.x;
 				repaintNeeded = 1;
 			}
 			event.x = -1;
@@ -5158,7 +5121,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 					|| ((result.rightLabel == null) && (((1 << event.y) & 2048) != 0)))
 				event.y = -1; 
 		}
-		// Bit 13 of ke.run, or bit 11 of ke.gc, deletes the character before the cursor, or the
+		// Bit 13 of event.x, or bit 11 of event.y, deletes the character before the cursor, or the
 		// first character when the cursor is at 0.
 		if ((((1 << event.x) & 8192) != 0) || (((1 << event.y) & 2048) != 0)) { 
 			if (field.text.length() > 0) {
@@ -5175,8 +5138,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				field.text = newText.toString();
 				int maxWidth = outerWidth(field);
-				Element style;
-				if ((style = nodeStyle(field)).capacity != 0)
+				if (nodeStyle(field).capacity != 0)
 					maxWidth -= 2;
 				maxWidth -= 4;
 
@@ -5184,8 +5146,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
 					// On single-row lines, scrolls one character back when the text from there to
 					// the cursor still fits the width.
-					if (((field.firstVisible) > 0)
-							&& ((field.firstVisible) < field.cursor)
+					if ((field.firstVisible > 0)
+							&& (field.firstVisible < field.cursor)
 							&& Utils.textWidth(field.text.substring(field.firstVisible - 1,
 									field.cursor), null) < maxWidth)
 						field.firstVisible--;
@@ -5195,8 +5157,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			if ((((1 << event.y) & 2048) != 0)) { 
 				markRootDirty(field);
-				if (MainCanvas.softKeyStack.count > 0) {
-					MainCanvas.softKeyStack.rects[MainCanvas.softKeyStack.count - 1].y = 0;
+				if (softKeyStack.count > 0) {
+					softKeyStack.rects[softKeyStack.count - 1].y = 0;
 					repaintNeeded = 1;
 				}
 				event.y = -1;
@@ -5259,14 +5221,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				Utils.sleep(100);
 			while (display.getCurrent() != canvas)
 				Utils.sleep(100);
-			((Canvas) canvas).setFullScreenMode(true);
+			canvas.setFullScreenMode(true);
 			while (nextPressedKey() >= 0)
 				;
 			if (InputScreen.cancelled == false)
 				textChanged = true;
 			markRootDirty(field);
-			if (MainCanvas.softKeyStack.count > 0) {
-				MainCanvas.softKeyStack.rects[MainCanvas.softKeyStack.count - 1].y = 0;
+			if (softKeyStack.count > 0) {
+				softKeyStack.rects[softKeyStack.count - 1].y = 0;
 				repaintNeeded = 1;
 			}
 			event.y = -1;
@@ -5274,17 +5236,16 @@ final class MainCanvas extends GameCanvas implements Runnable {
 		
 
 		int maxWidth = outerWidth(field);
-		Element style;
-		if ((style = nodeStyle(field)).capacity != 0)
+		if (nodeStyle(field).capacity != 0)
 			maxWidth -= 2;
 
 		maxWidth -= 4;
 		if (field.scrollBar != null)
 			maxWidth -= 8;
 
-		// Multi-row lines (close > 1) are rewrapped after an edit. If the wrapped text has more
-		// rows than close, it is wrapped again 8 pixels narrower to leave room for the scroll bar
-		// in StackMap_2.
+		// Multi-row lines (cellWidth > 1) are rewrapped after an edit. If the wrapped text has more
+		// rows than cellWidth, it is wrapped again 8 pixels narrower to leave room for the scroll bar
+		// in scrollBar.
 		if ((field != null && field.kind == 1 && field.cellWidth > 1)) {
 			if (textChanged) {
 				if (field.scrollBar != null) {
@@ -5337,8 +5298,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 					}
 				}
 
-				// Builds the position tables for every character offset. StackMap_4[i] is the row
-				// and Code_5[i] the column. A new row starts after a newline or when the column
+				// Builds the position tables for every character offset. charLines[i] is the row
+				// and charColumns[i] the column. A new row starts after a newline or when the column
 				// reaches the length of the wrapped row.
 				field.charLines = new int[field.text.length() + 1];
 				field.charColumns = new int[field.text.length() + 1];
@@ -5477,19 +5438,19 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				event.x = -1;
 				markRootDirty(field);
 			}
-			// Keeps the cursor row inside the close visible rows that start at open, and keeps the
+			// Keeps the cursor row inside the cellWidth visible rows that start at firstVisible, and keeps the
 			// scroll bar in step with it.
 			if (field.cursor < field.charLines.length) {
 				if (field.charLines[field.cursor] > ((field.firstVisible + field.cellWidth) - 1))
 					field.firstVisible = field.charLines[field.cursor] - field.cellWidth + 1;
-				if (field.charLines[field.cursor] < (field.firstVisible))
+				if (field.charLines[field.cursor] < field.firstVisible)
 					field.firstVisible = field.charLines[field.cursor];
 				if (field.scrollBar != null)
 					field.scrollBar.capacity = field.firstVisible;
 			}
 		} else { 
-			// Single-row lines scroll horizontally. Open lines of kind 1 measure the text from
-			// Code_10 instead of the raw text. A pending character is counted as already past the
+			// Single-row lines scroll horizontally. Lines of kind 1 with hasCheckBox set measure the text from
+			// maskedText instead of the raw text. A pending character is counted as already past the
 			// cursor.
 			if (field.firstVisible > field.cursor)
 				field.firstVisible = field.cursor; 
@@ -5551,16 +5512,16 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
 	/**
 	 * Passes an event to an item and returns the event, which may be changed or replaced. Nothing
-	 * happens unless bit 0 of connection is set and size_2 is false. A drawImage 8 item also needs
-	 * a StackMap_3 or run_3. Otherwise the event comes back as it was.
+	 * happens unless bit 0 of flags is set and hidden is false. A kind 8 item also needs
+	 * a firstChild or flexible. Otherwise the event comes back as it was.
 	 */
 	private static Rect handleNodeEvent(Node item, Rect event) {
 		if (item != null && (item.flags & 1) != 0 && !item.hidden
 				&& (item.kind != 8 || item.firstChild != null || item.flexible)) {
 			if (event.x > 0) {
 				int index = item.handlerCount;
-				// gc_4 is read backwards from charAt, so the newest entries come first. Only
-				// entries equal to 6 affect the run code.
+				// handlers is read backwards from handlerCount, so the newest entries come first. Only
+				// entries equal to 6 affect the x code.
 				while (--index >= 0) {
 					switch (item.handlers[index]) {
 						case 6:
@@ -5593,7 +5554,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 									result = event;
 									break;
 								}
-								// Mask 0xa00 covers gc codes 9 and 11 only. Any other code goes
+								// Mask 0xa00 covers y codes 9 and 11 only. Any other code goes
 								// through this entry unchanged.
 								if ((1 << event.y & 0xa00) == 0) {
 									result = event;
@@ -5602,7 +5563,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 								// Step back to the previous entry of the navigation stack
 								if ((1 << event.y & 0x800) != 0) {
 									// At depth 1 only the root is left, so nothing is popped. The
-									// event becomes gc 1 instead.
+									// event becomes y 1 instead.
 									if (menu.parent.count == 1) {
 										event.y = 1;
 										result = event;
@@ -5624,8 +5585,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 										break;
 									}
 									target.handlers[target.handlerCount++] = 7;
-									// The stack is full when start equals append. Capacity then
-									// grows by 16, for example from 16 to 32, and the first start
+									// The stack is full when count equals capacity. Capacity then
+									// grows by 16, for example from 16 to 32, and the first count
 									// entries are copied across.
 									if (menu.parent.count == menu.parent.capacity) {
 										System.arraycopy(menu.parent.nodes, 0,
@@ -5680,7 +5641,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 						Owner ownerTag = windowTag(item);
 						if (item.selectedIndex == 0) {
 							item.inputMode = 3;
-							// Mask 0x7fe0100 covers run codes 8 and 17 to 26.
+							// Mask 0x7fe0100 covers x codes 8 and 17 to 26.
 							if ((1 << event.x & 0x7fe0100) != 0) {
 								windowTag(item);
 								item.selectedIndex = 0;
@@ -5700,10 +5661,10 @@ final class MainCanvas extends GameCanvas implements Runnable {
 								if (item != null && item.kind == 1 && item.cellWidth > 1) {
 									item.charLines = new int[item.text.length() + 1];
 									item.charColumns = new int[item.text.length() + 1];
-									// This builds a line index (StackMap_4) and a column index
-									// (Code_5) for every position, plus one slot for the end. A
+									// This builds a line index (charLines) and a column index
+									// (charColumns) for every position, plus one slot for the end. A
 									// new line starts after a '\n', or when the column reaches the
-									// length of the current Code_9 line at a character that is not
+									// length of the current lines line at a character that is not
 									// '\n'.
 									for (int pos = 1; pos < item.charLines.length; pos++) {
 										item.charColumns[pos] = item.charColumns[pos - 1] + 1;
@@ -5725,7 +5686,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 									}
 									StringBuffer text = new StringBuffer(item.text);
 									// The usable width is the item width minus 4, and minus 2 more
-									// when the style has a nonzero append. For example, 100
+									// when the style has a nonzero capacity. For example, 100
 									// becomes 96, or 94.
 									int maxWidth = outerWidth(item);
 									if (nodeStyle(item).capacity != 0) {
@@ -5734,16 +5695,16 @@ final class MainCanvas extends GameCanvas implements Runnable {
 									maxWidth -= 4;
 									// Apply the item's own font while measuring
 									if (item.fontId >= 0) {
-										// Any font still set is cleared first, so the measurement
+										// Waits until any font still set is cleared, so the measurement
 										// below uses only this item's font.
 										while (Utils.overrideFont != null) {
 											Utils.sleep(5);
 										}
 										Utils.overrideFontIndex = item.fontId & 0x1f;
-										// The low 5 bits of compareTo hold a Font style in bits 0
+										// The low 5 bits of fontId hold a Font style in bits 0
 										// to 2 and a Font size in bits 3 and 4. Face 0 is
 										// FACE_SYSTEM.
-										Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+										Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
 										if (currentGraphics != null) {
 											currentGraphics.setFont(Utils.overrideFont);
 										}
@@ -5783,15 +5744,15 @@ final class MainCanvas extends GameCanvas implements Runnable {
 										-1, null);
 								markRootDirty(item);
 							}
-							// Run code 8 is consumed here once the item has been set up.
+							// x code 8 is consumed here once the item has been set up.
 							if ((1 << event.x & 0x100) != 0) {
 								event.x = -1;
 							}
 						}
 						if (item.selectedIndex != 0) {
 							event = editText(item, event);
-							// Run codes 1, 6 and 8 end the session. All indices reset, and then
-							// the item is refreshed. Only code 8 is remembered in sleep.
+							// x codes 1, 6 and 8 end the session. All indices reset, and then
+							// the item is refreshed. Only code 8 is remembered in ignoredReleaseKey.
 							if ((1 << event.x & 0x142) != 0) {
 								item.selectedIndex = 0;
 								item.multiTapKey = 0;
@@ -5877,17 +5838,17 @@ final class MainCanvas extends GameCanvas implements Runnable {
 					}
 					break;
 				case 4:
-					// Mask 0x24 covers gc codes 2 and 5. Code 2 moves back and code 5 moves
+					// Mask 0x24 covers y codes 2 and 5. Code 2 moves back and code 5 moves
 					// forward.
 					if ((1 << event.y & 0x24) != 0) {
 						int length = item.icons.length;
-						// When StackMap_4 is set, its length is the count, not the length of
-						// Code_11.
+						// When charLines is set, its length is the count, not the length of
+						// icons.
 						if (item.charLines != null) {
 							length = item.charLines.length;
 						}
 						if ((1 << event.y & 4) != 0) {
-							// With read 0 the index is clamped at the ends.
+							// With cursor 0 the index is clamped at the ends.
 							if (--item.selectedIndex < 0 && item.cursor == 0) {
 								item.selectedIndex = 0;
 							}
@@ -5901,7 +5862,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 						if (event.y < 0) {
 							// Wrap around when cycling is enabled
 							if (item.cursor == 1) {
-								// With read 1 it wraps instead. For example, -1 in a list of 5
+								// With cursor 1 it wraps instead. For example, -1 in a list of 5
 								// becomes 4.
 								item.selectedIndex = (item.selectedIndex + length) % length;
 							}
@@ -5919,7 +5880,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				case 7:
 					if ((1 << event.y & 0x24) != 0) {
 						if ((1 << event.y & 4) != 0) {
-							// paint stays within 0 to close-1. The event is consumed only if paint
+							// cellHeight stays within 0 to cellWidth-1. The event is consumed only if cellHeight
 							// actually moved, so at an end it passes on.
 							if (--item.cellHeight < 0) {
 								item.cellHeight = 0;
@@ -5951,7 +5912,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 						if ((1 << event.x & 8) != 0) {
 							heldKey = 1;
 							lastKeyTime = (int) System.currentTimeMillis();
-							// connection ends up as the current time minus 65535 ms.
+							// lastKeyTime ends up as the current time minus 65535 ms.
 							lastKeyTime = (int) System.currentTimeMillis() - 65535;
 							event.x = 1;
 						}
@@ -5961,8 +5922,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 							lastKeyTime = (int) System.currentTimeMillis() - 65535;
 							event.x = 6;
 						}
-						// Run code 1 moves focus to the previous item and scrolls up as needed.
-						// Scrolling goes in steps of half the view height (sleep >> 1).
+						// x code 1 moves focus to the previous item and scrolls up as needed.
+						// Scrolling goes in steps of half the view height (borderColor >> 1).
 						if ((1 << event.x & 2) != 0) {
 							Node next;
 							if ((next = previousFocusable(selectedChild)) != null) {
@@ -5975,7 +5936,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 									int bottom = offset + (next.offsetY + next.bounds.y) + outerHeight(next);
 									if (scroller.scrollBar.capacity > bottom) {
 										int shift = 0;
-										// For a drawImage 5 item with more than one Code_9 entry,
+										// For a kind 5 item with more than one lines entry,
 										// shift moves the target up to allow for its extra lines.
 										// For example, with shift 11, 4 entries and a height of
 										// 10, shift is -(11 + 2 * 12) = -35.
@@ -5988,7 +5949,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 													Utils.sleep(5);
 												}
 												Utils.overrideFontIndex = next.fontId & 0x1f;
-												Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+												Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
 												if (currentGraphics != null) {
 													currentGraphics.setFont(Utils.overrideFont);
 												}
@@ -6049,7 +6010,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 												Utils.sleep(5);
 											}
 											Utils.overrideFontIndex = next.fontId & 0x1f;
-											Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+											Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
 											if (currentGraphics != null) {
 												currentGraphics.setFont(Utils.overrideFont);
 											}
@@ -6091,7 +6052,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 										}
 									}
 								}
-								// Leaving the parent calls read_3 on this item before focus moves.
+								// Leaving the parent calls blurPath on this item before focus moves.
 								if (next.parent != item) {
 									blurPath(item);
 								}
@@ -6108,8 +6069,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 								return event;
 							}
 						}
-						// Run code 6 mirrors code 1 downward. The position is capped so that
-						// append + sleep never goes past start.
+						// x code 6 mirrors code 1 downward. The position is capped so that
+						// capacity + borderColor never goes past count.
 						if ((1 << event.x & 0x40) != 0) {
 							Node next;
 							if ((next = nextFocusable(selectedChild)) != null) {
@@ -6127,7 +6088,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 												Utils.sleep(5);
 											}
 											Utils.overrideFontIndex = next.fontId & 0x1f;
-											Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
+											Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
 											if (currentGraphics != null) {
 												currentGraphics.setFont(Utils.overrideFont);
 											}
@@ -6208,8 +6169,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 								return event;
 							}
 						}
-						// Run codes 30 and 7 move focus to the neighbouring container. If that
-						// container lacks bit 0 of connection, it steps once more in the same
+						// x codes 30 and 7 move focus to the neighbouring container. If that
+						// container lacks bit 0 of flags, it steps once more in the same
 						// direction.
 						if ((1 << event.x & 0x40000000) != 0) {
 							Node next;
@@ -6232,7 +6193,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				default:
 					break;
 			}
-			// gc code 8 calls open on the item and consumes the event, whatever drawImage handled
+			// y code 8 calls activate on the item and consumes the event, whatever kind handled
 			// before.
 			if ((1 << event.y & 0x100) != 0) {
 				activate(item);
@@ -6244,7 +6205,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 		return event;
 	}
 
-  // Masked text: one asterisk per character, with the character at "read" shown while "run" is set.
+  // Masked text: one asterisk per character, with the character at "cursor" shown while "multiTapTime" is set.
   private static String maskedText(Node field)
   {
     String masked;
@@ -6293,13 +6254,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
   private static Node findById(int id, Node root, Node unusedNode)
   {
-    Node found = root;
-
-    if ((found == null) || (found.id == id))
+    if ((root == null) || (root.id == id))
     {
       // A null root, or a root that already carries the id, is returned as is; the third argument
       // is never read.
-      return found;
+      return root;
     }
 
     for (Node child = root.firstChild; child != null; child = child.nextSibling)
@@ -6312,7 +6271,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
       // found.
       if ((child.kind == 8) || (child.kind == 9))
       {
-        Node deeper = findById(id, child, (Node) null);
+        Node deeper = findById(id, child, null);
         if (deeper != null)
         {
           return deeper;
@@ -6334,8 +6293,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
       }
       if ((child.kind == 1) && (child.selectedIndex != 0))
       {
-        // The entry for this piece is removed before its state is reset, while Code_11 can still
-        // reach the tile it was registered under.
+        // The entry for this piece is removed before its state is reset, while windowTag can still
+        // reach the owner tag it was registered under.
         removeSoftKeys(1, windowTag(child));
 
         child.selectedIndex = 0;
@@ -6357,7 +6316,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         if (idx >= 0)
         {
           // Closes the gap by shifting later entries down one and shrinking the count. For
-          // example, with start 5 and idx 2, entries 3 and 4 move to 2 and 3, and slot 4 is nulled
+          // example, with count 5 and idx 2, entries 3 and 4 move to 2 and 3, and slot 4 is nulled
           // so the list holds no stale reference.
           System.arraycopy(scrollingNodes.nodes, idx + 1, scrollingNodes.nodes, idx, --scrollingNodes.count - idx);
 
@@ -6387,7 +6346,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
   {
     if (p == null)
       return null;
-    // Skips children flagged size_2, and kind-8 children that are empty and not run_3, so the
+    // Skips children flagged hidden, and kind-8 children that are empty and not flexible, so the
     // first child that can be visited is returned, or null.
     for (p = p.firstChild; (p != null) && (
       (p.hidden) || ((p.kind == 8) && (p.firstChild == null) &&
@@ -6444,8 +6403,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
   private static Node windowRoot(Node p)
   {
-    // Walks up through open_2 while a parent exists or no Code_2 is attached, so the result is the
-    // topmost ancestor or the first node with Code_2.
+    // Walks up through parent while a parent exists or no window is attached, so the result is the
+    // topmost ancestor if it has a window, or null.
     while ((p != null) && ((p.parent != null) || (p.window == null)))
       p = p.parent;
     return p;
@@ -6457,7 +6416,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     int n = p.bounds.width;
     if ((p.kind == 8) || (p.kind == 9)) {
       if (p.scrollBar != null) n += 8;
-      // Kinds 8 and 9 gain 8 when they keep a scroll state and 6 when Code(p).append is set; run_3
+      // Kinds 8 and 9 gain 8 when they keep a scroll state and 6 when nodeStyle(p).capacity is set; outerHeight
       // adds only the second.
       if (nodeStyle(p).capacity != 0) n += 6;
     }
@@ -6481,7 +6440,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
       if (nodeStyle(p).capacity != 0) n += 3;
     }
 
-    // The value adds up start and Code_6.run along the whole open_2 chain, so it is an offset from
+    // The value adds up offsetX and bounds.x along the whole parent chain, so it is an offset from
     // the top ancestor.
     n += p.offsetX + p.bounds.x;
     if (p.parent != null) {
@@ -6511,7 +6470,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
   private static void blurPath(Node p)
   {
-    // Each pass handles one node, then moves to its Code_3. Kind 9 recurses into every visible
+    // Each pass handles one node, then moves to its focusedChild. Kind 9 recurses into every visible
     // child and stops, and any kind other than 8 or 9 ends the loop.
     while (true)
     {
@@ -6535,45 +6494,43 @@ final class MainCanvas extends GameCanvas implements Runnable {
         }
       }
 
-      Node cur = p;
       // Flags are read from the last to the first.
       for (int i = p.handlerCount; --i >= 0; )
       {
-        switch (cur.handlers[i])
+        switch (p.handlers[i])
         {
         case 1:
-          Node field = cur;
-          if (field.selectedIndex == 1)
+          if (p.selectedIndex == 1)
           {
-            Owner ownerTag = windowTag(field);
+            Owner ownerTag = windowTag(p);
 
-            field.selectedIndex = 0;
-            field.multiTapKey = 0;
-            field.multiTapIndex = 0;
-            field.multiTapTime = 0;
-            field.firstVisible = 0;
-            field.cursor = 0;
+            p.selectedIndex = 0;
+            p.multiTapKey = 0;
+            p.multiTapIndex = 0;
+            p.multiTapTime = 0;
+            p.firstVisible = 0;
+            p.cursor = 0;
 
-            field.charLines = (field.charColumns = new int[0]);
-            // The piece is reset and refreshed before its entry is removed, and open then runs the
+            p.charLines = (p.charColumns = new int[0]);
+            // The piece is reset and refreshed before its entry is removed, and activate then runs the
             // type-3 handlers and the piece is refreshed again.
-            markRootDirty(field);
+            markRootDirty(p);
 
             removeSoftKeys(1, ownerTag);
 
-            activate(field);
-            markRootDirty(field);
+            activate(p);
+            markRootDirty(p);
           }
           break;
         case 2:
-          if (!cur.alwaysScroll)
-            cur.cellHeight = 0;
+          if (!p.alwaysScroll)
+            p.cellHeight = 0;
           break;
         case 4:
-          if ((cur != null) && (cur.userData != null)) {
+          if ((p != null) && (p.userData != null)) {
             int[] data = new int[49];
-            ((Image)cur.userData).getRGB(data, 0, 7, 0, 0, 7, 7);
-            cur.image = Image.createRGBImage(data, 7, 7, true);
+            ((Image)p.userData).getRGB(data, 0, 7, 0, 0, 7, 7);
+            p.image = Image.createRGBImage(data, 7, 7, true);
           }
           break;
         }
@@ -6625,16 +6582,15 @@ final class MainCanvas extends GameCanvas implements Runnable {
         }
       }
 
-      Node cur = p;
       for (int i = p.handlerCount; --i >= 0; )
       {
-        switch (cur.handlers[i])
+        switch (p.handlers[i])
         {
         case 4:
-          if ((cur != null) && (cur.userData != null)) {
+          if ((p != null) && (p.userData != null)) {
             int[] data = new int[49];
-            ((Image)cur.userData).getRGB(data, 0, 7, 0, 7, 7, 7);
-            cur.image = Image.createRGBImage(data, 7, 7, true);
+            ((Image)p.userData).getRGB(data, 0, 7, 0, 7, 7, 7);
+            p.image = Image.createRGBImage(data, 7, 7, true);
           }
           break;
         }
@@ -6669,7 +6625,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     Node node = parent;
     Node link = selection;
 
-    // When there is no new selection, the old selected path below start is walked and then
+    // When there is no new selection, the old selected path below parent is walked and then
     // unlinked.
     if ((parent != null) && (link == null))
     {
@@ -6678,8 +6634,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     while ((node != null) && (link != null)) {
-      // A previous selection on a different branch is walked by read_3 before Code_3 is
-      // overwritten, and the loop then relinks the chain upward through open_2.
+      // A previous selection on a different branch is walked by blurPath before focusedChild is
+      // overwritten, and the loop then relinks the chain upward through parent.
       if ((node.focusedChild != null) && (node.focusedChild != link))
       {
         blurPath(node.focusedChild);
@@ -6692,9 +6648,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
     focusPath(selection);
 
     if (scrollIntoView) {
-      Node branch = parent;
       Node target;
-      if ((parent != null) && ((target = branch.focusedChild) != null))
+      if ((parent != null) && ((target = parent.focusedChild) != null))
       {
         Node walk = target;
         // Descends through kind-8 containers to the deepest selected node, so that node is the one
@@ -6704,14 +6659,13 @@ final class MainCanvas extends GameCanvas implements Runnable {
           if ((walk = walk.focusedChild) != null)
             target = walk;
         }
-        Node dirtyNode = branch;
 
         // Nearest enclosing node that keeps a scroll state.
         Node scroller = target.parent;
 
         int offset = 0;
 
-        // Sums the positions of ancestors without a scroll state, which makes dist relative to the
+        // Sums the positions of ancestors without a scroll state, which makes targetTop relative to the
         // first ancestor that has one.
         while ((scroller != null) && (scroller.scrollBar == null))
         {
@@ -6721,7 +6675,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
         if (scroller == null)
         {
-          markRootDirty(dirtyNode);
+          markRootDirty(parent);
         } else {
           int leadIn = 0;
 
@@ -6733,9 +6687,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
             if (target.fontId >= 0) {
               while (Utils.overrideFont != null) Utils.sleep(5);
               Utils.overrideFontIndex = (target.fontId & 0x1F);
-              // The low 3 bits of compareTo give the style, bits 3 and 4 give the size, and the
+              // The low 3 bits of fontId give the style, bits 3 and 4 give the size, and the
               // whole 5-bit value indexes the metric caches.
-              Utils.overrideFont = Font.getFont(0, Utils.overrideFontIndex & 0x7, Utils.overrideFontIndex & 0x18);
+              Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 0x7, Utils.overrideFontIndex & 0x18);
 
               if (currentGraphics != null) currentGraphics.setFont(Utils.overrideFont);
               if (Utils.overrideFont != null)
@@ -6765,7 +6719,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
               leadIn = Utils.textHeight(target.scrollBar);
             }
             // A negative lead-in reserves room for the extra lines, each measuring line height
-            // plus 2. For example, with 4 lines and a line height of 10, the value is -(widget2 +
+            // plus 2. For example, with 4 lines and a line height of 10, the value is -(leadIn +
             // 2*12).
             leadIn = -(leadIn + (target.lines.length - 2) * (Utils.textHeight(target.scrollBar) + 2));
 
@@ -6799,7 +6753,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
           markRootDirty(scroller);
         }
       } else {
-        markRootDirty(branch);
+        markRootDirty(parent);
       }
     }
 
@@ -6809,7 +6763,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
   private static Rect findSoftKeys(int ownerId, Owner ownerTag)
   {
     Rect result = null;
-    // A run value of 0 or below never matches anything.
+    // An ownerId of 0 or below never matches anything.
     if (ownerId <= 0) {
       return null;
     }
@@ -6840,7 +6794,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     entry.skin = skin;
     entry.data = null;
 
-    // Only positive values of i1 replace -1, and only a non-null obj is stored.
+    // Only positive values of mode replace -1, and only a non-null payload is stored.
     if (mode > 0) {
       entry.width = mode;
     }
@@ -6853,7 +6807,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
       return;
     if (softKeyStack.count == softKeyStack.capacity)
     {
-      // Grows capacity by 16 when the list is full; append holds the capacity and start holds the
+      // Grows capacity by 16 when the list is full; capacity holds the capacity and count holds the
       // count.
       System.arraycopy(softKeyStack.rects, 0, softKeyStack.rects = new Rect[softKeyStack.capacity += 16], 0, softKeyStack.count);
     }
@@ -6882,7 +6836,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
       return;
     }
 
-    // When the newest entry is removed, the new last entry has gc cleared and close is set, as
+    // When the newest entry is removed, the new last entry has y cleared and repaintNeeded is set, as
     // happens after an add. Removing from the middle changes neither.
     if (idx == softKeyStack.count - 1)
     {
@@ -6908,7 +6862,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
   }
 
     /**
-     * Runs one pass of the main loop; returns at once while Code_2 is non-null. Code is true for
+     * Runs one pass of the main loop; returns at once while currentGraphics is non-null. inFramePass is true for
      * the whole pass and cleared just before the repaint check at the end.
      */
     private static void runFrame(boolean runKeys) {
@@ -6920,12 +6874,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
             System.arraycopy(passQueue.queuedItems, 1, passQueue.queuedItems, 0, --passQueue.count);
             passQueue.queuedItems[passQueue.count] = null;
         }
-        // When fillRect is 0 the thread is first started with open_3 = 3. While paint_2 is false,
-        // fillRect is then raised and the thread runs again with read_3 set to that new value,
-        // until fillRect reaches 6.
+        // When loadStep is 0 the thread is first started with workerTask = 3. While loadStepsDone is false,
+        // loadStep is then raised and the thread runs again with workerStep set to that new value,
+        // until loadStep reaches 6.
         if (loadStep != 6) {
             if (loadStep == 0) {
-                Object unused = null;
                 while (workerTask >= 0) Utils.sleep(50);
                 workerTask = 3;
                 new Thread(canvas).start();
@@ -6945,14 +6898,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
         // key repeat: first repeat after 250 ms, further repeats every 100 ms
         if (heldKey != 0 && (1 << heldKey & 0x66) != 0) {
             int now = (int) System.currentTimeMillis();
-            // StackMap_3 counts repeats. At 0 the 250 ms first-repeat delay applies; once raised,
+            // repeatCount counts repeats. At 0 the 250 ms first-repeat delay applies; once raised,
             // the 100 ms branch below takes over for later passes.
             if (repeatCount == 0) {
                 if (now - lastKeyTime > 250) {
-                    // Code_4 is a 16-slot ring: the index is pre-incremented and masked with 0xf,
-                    // so the 17th entry overwrites the first. Example: start 15 becomes 16 & 0xf =
+                    // pressedKeys is a 16-slot ring: the index is pre-incremented and masked with 0xf,
+                    // so the 17th entry overwrites the first. Example: pressedWriteIndex 15 becomes 16 & 0xf =
                     // 0.
-                    pressedKeys[MainCanvas.pressedWriteIndex = ++MainCanvas.pressedWriteIndex & 0xf] = heldKey;
+                    pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = heldKey;
                     lastKeyTime = (int) System.currentTimeMillis();
                     if (heldKey != longPressKey) { longPressStart = 0; longPressKey = -1; }
                     if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = heldKey; }
@@ -6964,7 +6917,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
             if (repeatCount != 0) {
                 if (now - lastKeyTime > 100) {
-                    pressedKeys[MainCanvas.pressedWriteIndex = ++MainCanvas.pressedWriteIndex & 0xf] = heldKey;
+                    pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = heldKey;
                     lastKeyTime = (int) System.currentTimeMillis();
                     if (heldKey != longPressKey) { longPressStart = 0; longPressKey = -1; }
                     if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = heldKey; }
@@ -6978,14 +6931,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
         // long press (over 750 ms) turns the held key into an alternate key code
         if (longPressStart != 0 && (int) System.currentTimeMillis() - longPressStart > 750) {
             if (longPressKey == 13) {
-                pressedKeys[MainCanvas.pressedWriteIndex = ++MainCanvas.pressedWriteIndex & 0xf] = 29;
+                pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = 29;
                 lastKeyTime = (int) System.currentTimeMillis();
                 if ((heldKey = 29) != longPressKey) { longPressStart = 0; longPressKey = -1; }
                 if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = 29; }
                 lastKeyEventTime = (int) System.currentTimeMillis();
                 keysActive = 1;
-                // The long-press code is also pushed into the 16-slot StackMap_2 ring, unless
-                // sleep already holds it. In that case sleep is consumed (reset to -1) instead.
+                // The long-press code is also pushed into the 16-slot releasedKeys ring, unless
+                // ignoredReleaseKey already holds it. In that case ignoredReleaseKey is consumed (reset to -1) instead.
                 if (29 != ignoredReleaseKey) {
                     releasedKeys[releasedWriteIndex = ++releasedWriteIndex & 0xf] = 29;
                     if (29 == heldKey) { repeatCount = 0; heldKey = 0; }
@@ -6995,7 +6948,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 } else ignoredReleaseKey = -1;
             }
             if (longPressKey == 2) {
-                pressedKeys[MainCanvas.pressedWriteIndex = ++MainCanvas.pressedWriteIndex & 0xf] = 30;
+                pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = 30;
                 lastKeyTime = (int) System.currentTimeMillis();
                 if ((heldKey = 30) != longPressKey) { longPressStart = 0; longPressKey = -1; }
                 if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = 30; }
@@ -7010,7 +6963,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 } else ignoredReleaseKey = -1;
             }
             if (longPressKey == 5) {
-                pressedKeys[MainCanvas.pressedWriteIndex = ++MainCanvas.pressedWriteIndex & 0xf] = 7;
+                pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = 7;
                 lastKeyTime = (int) System.currentTimeMillis();
                 if ((heldKey = 7) != longPressKey) { longPressStart = 0; longPressKey = -1; }
                 if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = 7; }
@@ -7025,7 +6978,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 } else ignoredReleaseKey = -1;
             }
             if (longPressKey == 1) {
-                pressedKeys[MainCanvas.pressedWriteIndex = ++MainCanvas.pressedWriteIndex & 0xf] = 3;
+                pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = 3;
                 lastKeyTime = (int) System.currentTimeMillis();
                 if ((heldKey = 3) != longPressKey) { longPressStart = 0; longPressKey = -1; }
                 if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = 3; }
@@ -7040,7 +6993,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 } else ignoredReleaseKey = -1;
             }
             if (longPressKey == 6) {
-                pressedKeys[MainCanvas.pressedWriteIndex = ++MainCanvas.pressedWriteIndex & 0xf] = 4;
+                pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = 4;
                 lastKeyTime = (int) System.currentTimeMillis();
                 if ((heldKey = 4) != longPressKey) { longPressStart = 0; longPressKey = -1; }
                 if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = 4; }
@@ -7055,11 +7008,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 } else ignoredReleaseKey = -1;
             }
             if (longPressKey >= 17 && longPressKey <= 26) {
-                // Maps codes 17..26 to 48..57. Example: gc 20 gives 48 + 20 - 17 = 51.
+                // Maps codes 17..26 to 48..57. Example: longPressKey 20 gives 48 + 20 - 17 = 51.
                 int longKey = 48 + longPressKey - 17;
-                pressedKeys[MainCanvas.pressedWriteIndex = ++MainCanvas.pressedWriteIndex & 0xf] = longKey;
+                pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = longKey;
                 lastKeyTime = (int) System.currentTimeMillis();
-                // Because Code_5 is set to the new code, which never equals the old gc, the hold
+                // Because heldKey is set to the new code, which never equals the old longPressKey, the hold
                 // timer always resets here.
                 if ((heldKey = longKey) != longPressKey) { longPressStart = 0; longPressKey = -1; }
                 if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = longKey; }
@@ -7073,20 +7026,20 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     keysActive = 1;
                 } else ignoredReleaseKey = -1;
             }
-            // The long press fires only once: the held-key state is cleared whether or not gc
+            // The long press fires only once: the held-key state is cleared whether or not longPressKey
             // matched a mapping.
             longPressKey = -1;
             longPressStart = 0;
         }
 
-        // Clears the currentTimeMillis flag 750 ms after the last key event, so close() below runs
+        // Clears the keysActive flag 750 ms after the last key event, so flushCacheIfDue() below runs
         // only when keys have been quiet that long.
         if (keysActive != 0 && lastKeyEventTime != 0 && (int) System.currentTimeMillis() - lastKeyEventTime > 750) {
             keysActive = 0;
         }
 
         // -1 marks "no event" before the pending key codes are read. The drain loop below stops
-        // only when both run and gc are negative.
+        // only when both x and y are negative.
         keyEvent.x = -1;
         keyEvent.y = -1;
         scrollMarquees();
@@ -7108,7 +7061,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 keyEvent = handleMenuKeys(keyEvent);
                 lastInputTime = (int) System.currentTimeMillis();
 
-                // Only the topmost entry of paint is consulted, and only when its StackMap_5 flag
+                // Only the topmost entry of screens is consulted, and only when its visible flag
                 // is true.
                 if (screens.count > 0) {
                     Element top = screens.elements[screens.count - 1];
@@ -7127,8 +7080,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 Rect softKeys = null;
                 if (softKeyStack.count > 0) softKeys = softKeyStack.rects[softKeyStack.count - 1];
 
-                // Bits 9 and 11: codes 9 and 11 reach the top read entry only if it has the
-                // matching handler field (StackMap_2 or Code_2) set.
+                // Bits 9 and 11: codes 9 and 11 reach the top softKeyStack entry only if it has the
+                // matching label field (leftLabel or rightLabel) set.
                 if (softKeys != null && ((1 << keyEvent.x & 0x200) != 0 && softKeys.leftLabel != null
                         || (1 << keyEvent.x & 0x800) != 0 && softKeys.rightLabel != null)) {
                     if (softKeyStack.count > 0) {
@@ -7153,14 +7106,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
         // idle for 18 minutes
         if ((int) System.currentTimeMillis() - lastKeyTime > 1080000) {
-            if (null == findDialog(204, (Owner) null)) {
+            if (null == findDialog(204, null)) {
                 idleNoticeTime = lastKeyTime = (int) System.currentTimeMillis();
                 showIdleNotice();
             }
         }
 
-        // 120000 ms (2 minutes) after the idle action, the worker thread is run with read_3 = 7.
-        // drawString is zeroed first so this happens only once per idle event.
+        // 120000 ms (2 minutes) after the idle action, the worker thread is run with workerStep = 7.
+        // idleNoticeTime is zeroed first so this happens only once per idle event.
         if (idleNoticeTime != 0 && (int) System.currentTimeMillis() - idleNoticeTime > 120000) {
             idleNoticeTime = 0;
             lastKeyTime = (int) System.currentTimeMillis();
@@ -7176,13 +7129,13 @@ final class MainCanvas extends GameCanvas implements Runnable {
         i = openMenus.count;
         while (--i >= 0) { Element item; if ((item = openMenus.elements[i]).content != null) { if (item.content.hasCheckBox) { repaintNeeded = 1; break; } } }
         i = animations.count;
-        // Any entry in Code_7 forces a repaint.
+        // Any entry in animations forces a repaint.
         if (--i >= 0) repaintNeeded = 1;
         i = tabBars.count;
         while (--i >= 0) { Element item; if ((item = tabBars.elements[i]) != null) { if (item.fullScreen && item.visible) { repaintNeeded = 1; break; } } }
         Element selected;
-        // Takes the selected child of the top StackMap_5 entry, found through its StackMap index
-        // into the Code_11 list. It is used only when that index is within 0..start-1; otherwise
+        // Takes the selected child of the top tabBars entry, found through its selectedIndex
+        // into the userData list. It is used only when that index is within 0..count-1; otherwise
         // the result is null.
         if (tabBars.count > 0 && (selected = tabBars.elements[tabBars.count - 1] != null && tabBars.elements[tabBars.count - 1].selectedIndex >= 0 && tabBars.elements[tabBars.count - 1].selectedIndex < ((Element) tabBars.elements[tabBars.count - 1].userData).count ? ((Element) tabBars.elements[tabBars.count - 1].userData).elements[tabBars.elements[tabBars.count - 1].selectedIndex] : null) != null) {
             if (selected.content.hasCheckBox) repaintNeeded = 1;
@@ -7193,9 +7146,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
         while (--i >= 0) { Element item; if ((item = timedPopups.elements[i]) != null) { if (item.fullScreen && item.content.hasCheckBox) { repaintNeeded = 1; break; } } }
 
         inFramePass = false;
-        // A repaint happens only if some check above set close. serviceRepaints blocks until paint
-        // finishes, so close can be cleared afterwards.
-        if (repaintNeeded != 0) { ((Canvas) canvas).repaint(); ((Canvas) canvas).serviceRepaints(); repaintNeeded = 0; }
+        // A repaint happens only if some check above set repaintNeeded. serviceRepaints blocks until paint
+        // finishes, so repaintNeeded can be cleared afterwards.
+        if (repaintNeeded != 0) { canvas.repaint(); canvas.serviceRepaints(); repaintNeeded = 0; }
     }
 
 
@@ -7244,7 +7197,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         int index = menu.strings.length;
         while (--index >= 0) {
             // Each item string is read by position: char 1 holds flag bits (1 = separator before
-            // the item, 2 = has a sub menu, 4 = tested in Code(g, int) before an item is acted
+            // the item, 2 = has a sub menu, 4 = tested in chooseMenuItem before an item is acted
             // on), char 2 holds the shortcut key, and the label starts at char 3. Every entry must
             // therefore have at least 3 characters.
             if ((menu.strings[index].charAt(1) - '0' & 2) != 0) {
@@ -7306,7 +7259,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         Node arrow;
         {
             Image img = Image.createImage(7, 14);
-            // Graphics are drawn through the shared Code_2, so the current context is saved here
+            // Graphics are drawn through the shared currentGraphics, so the current context is saved here
             // and restored once the arrow has been drawn.
             Graphics graphics = currentGraphics;
             currentGraphics = img.getGraphics();
@@ -7478,7 +7431,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     used += 4 + 2;
                 }
                 int itemWidth = Utils.overrideFont != null ? Utils.overrideFont.stringWidth(menu.strings[itemIndex].substring(3)) : Utils.defaultFont.stringWidth(menu.strings[itemIndex].substring(3));
-                // A label that does not fit is given the remaining width and registered in run_2's
+                // A label that does not fit is given the remaining width and registered in scrollingNodes'
                 // list, which grows in steps of 16, so it can be animated from its start time. A
                 // label that fits gets an effectively unbounded width.
                 if (itemWidth > (width - used)) {
@@ -7561,7 +7514,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
 
             event = handleNodeEvent(menu.content, event);
-            // Accepts run values 17 to 27 plus 28. Values 17..26 map to key indexes 0..9, 28 maps
+            // Accepts x values 17 to 27 plus 28. Values 17..26 map to key indexes 0..9, 28 maps
             // to 10 and 27 maps to 11, which matches the keyIndex numbering used when the rows are
             // built (digits, then '#' = 10, '*' = 11).
             if (event.x >= 17 && event.x <= 10 + 17
@@ -7581,11 +7534,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 }
 
                 Node item;
-                // Rows store keyIndex + 2 in delete, so the lookup adds 2 here too; for example, a
+                // Rows store keyIndex + 2 in id, so the lookup adds 2 here too; for example, a
                 // '5' entry is stored and searched as 7.
-                if ((item = findById(keyIndex + 1 + 1, menu.content, (Node) null)) != null) {
+                if ((item = findById(keyIndex + 1 + 1, menu.content, null)) != null) {
                     select(menu.content, item, false);
-                    // Code_4 and StackMap_2 are 16-entry rings, and masking with 15 wraps the
+                    // pressedKeys and releasedKeys are 16-entry rings, and masking with 15 wraps the
                     // write index, so only the last 16 entries survive; the 17th write overwrites
                     // slot 0.
                     pressedWriteIndex = (pressedWriteIndex + 1) & 15;
@@ -7621,8 +7574,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 }
             }
 
-            // ld.run is tested as a bit index against masks: bit 6 triggers a repaint, and bit 1
-            // moves the selection to the next selectable item.
+            // event.x is tested as a bit index against masks: bit 6 selects the first item, and bit 1
+            // moves the selection to the last selectable item.
             if ((1 << event.x & 64) != 0) {
                 selectFirst(menu.content);
             }
@@ -7633,7 +7586,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 }
                 select(menu.content, next, true);
             }
-            // Which direction key opens a sub menu depends on which side the menu opens to (sleep
+            // Which direction key opens a sub menu depends on which side the menu opens to (borderColor
             // 1 or 2): bit 5 for side 1 and bit 2 for side 2.
             if ((menu.borderColor == 2 && (1 << event.x & 4) != 0) || (menu.borderColor == 1 && (1 << event.x & 32) != 0)) {
                 chooseMenuItem(menu.content.focusedChild, 0x24);
@@ -7652,37 +7605,36 @@ final class MainCanvas extends GameCanvas implements Runnable {
             // A release of the back key closes the top menu: it restores the parent's style if
             // there is a parent, and removes the menu from the open stack.
             if ((menu.borderColor == 1 && (1 << event.y & 0x204) != 0) || (menu.borderColor == 2 && (1 << event.y & 0x820) != 0)) {
-                Element closing = menu;
                 if (menu != null) {
                     Image img;
-                    if ((img = renderNodeImage(closing.content, true)) != null) {
+                    if ((img = renderNodeImage(menu.content, true)) != null) {
                         img.getWidth();
                         img.getHeight();
                     }
-                    if (closing.parent == null) {
-                        if ((closing.focusedTextColor & 16) != 0) {
-                            runWindowAction(2, closing);
+                    if (menu.parent == null) {
+                        if ((menu.focusedTextColor & 16) != 0) {
+                            runWindowAction(2, menu);
                         } else {
-                            runWindowAction(2, closing);
+                            runWindowAction(2, menu);
                         }
                     } else {
-                        releaseSoftKeys(closing);
+                        releaseSoftKeys(menu);
                         repaintNeeded = 1;
 
                         Skin style;
-                        (style = Skin.copy(closing.skin)).componentStyles = closing.skin.softKeyBarStyle.elements;
-                        closing.parent.content.skin = style;
-                        closing.parent.content.style = style.componentStyles[8];
+                        (style = Skin.copy(menu.skin)).componentStyles = menu.skin.softKeyBarStyle.elements;
+                        menu.parent.content.skin = style;
+                        menu.parent.content.style = style.componentStyles[8];
 
                     }
-                    releaseChildren(closing.content, false);
+                    releaseChildren(menu.content, false);
 
                     int index = openMenus.count;
-                    while (--index >= 0 && openMenus.elements[index] != closing) {
+                    while (--index >= 0 && openMenus.elements[index] != menu) {
                     }
                     if (index >= 0) {
                         // Closes the gap left by the removed menu and nulls the freed last slot,
-                        // so the stack stays packed from index 0 to start - 1 with no stale
+                        // so the stack stays packed from index 0 to count - 1 with no stale
                         // reference above it.
                         System.arraycopy(openMenus.elements, index + 1, openMenus.elements, index, --openMenus.count - index);
                         openMenus.elements[openMenus.count] = null;
@@ -7734,7 +7686,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         removeSoftKeys(2, top.owner);
                         releaseChildren(top.content, false);
 
-                        // The top entry is normally found at start - 1 on the first step; the
+                        // The top entry is normally found at count - 1 on the first step; the
                         // search still walks down so removal stays correct if the stack order
                         // differs.
                         int found = openMenus.count;
@@ -7805,7 +7757,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         if ((x + outerWidth(menu.content)) > screenWidth) {
             x = screenWidth - outerWidth(menu.content);
         }
-        if ((y) > (contentAreaHeight - outerHeight(menu.content))) {
+        if (y > (contentAreaHeight - outerHeight(menu.content))) {
             y = contentAreaHeight - outerHeight(menu.content);
         }
 
@@ -7816,10 +7768,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     private static void openMenu(Element menu) {
-        Node panel = menu.content;
 
         Image image;
-        if ((image = renderNodeImage(panel, true)) != null) {
+        if ((image = renderNodeImage(menu.content, true)) != null) {
             image.getWidth();
             image.getHeight();
         }
@@ -7870,7 +7821,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     private static int onMenuChoice(int phase, Element menu, int value, int keyMask) {
 
         Node target;
-        // Only in phase 1 and with key-mask bit 8 set is the user-data target's size updated, and
+        // Only in phase 1 and with key-mask bit 8 set is the user-data target's selectedIndex updated, and
         // only when the value has changed.
         if (phase == 1 && (keyMask & 256) != 0 && (target = (Node) menu.userData).selectedIndex != value) {
             target.selectedIndex = value;
@@ -7904,18 +7855,17 @@ final class MainCanvas extends GameCanvas implements Runnable {
         Element menu;
         for (int index = timedPopups.count; --index >= 0; ) {
             if ((menu = timedPopups.elements[index]).fullScreen) {
-                // A timed menu expires once its duration in start has passed since run; a menu
-                // flagged StackMap_5 instead closes on the next key release. The elapsed time is
+                // A timed menu expires once its duration in count has passed since tabHeight; a menu
+                // flagged visible instead closes on the next key release. The elapsed time is
                 // computed on truncated int milliseconds, so the subtraction stays correct across
                 // wraparound.
                 if ((menu.count > 0) && ((int) System.currentTimeMillis() - menu.tabHeight) > menu.count || (event.y >= 0 && menu.visible)) {
                     menu.fullScreen = false;
                     Image image;
-                    Node panel = menu.content;
-                    image = renderNodeImage(panel, true);
-                    // Size selects the closing behaviour: 1 removes the menu at once, 2 hands it
-                    // to Code(4, ...), and 3 removes it after checking the direction bits in
-                    // paint.
+                    image = renderNodeImage(menu.content, true);
+                    // focusedBorderColor selects the closing behaviour: 1 removes the menu at once, 2 hands it
+                    // to runWindowAction(4, ...), and 3 removes it after checking the direction bits in
+                    // fillColor.
                     switch (menu.focusedBorderColor) {
                         case 1:
                             closePopup(menu);
@@ -7964,7 +7914,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             screenWidth = canvas.getWidth();
             contentAreaHeight = canvas.getHeight();
 
-            Utils.defaultFont = Font.getFont(0, 0, 0);
+            Utils.defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
             Utils.defaultFontIndex = (Utils.defaultFont.getFace() | Utils.defaultFont.getStyle() | Utils.defaultFont.getSize())
                     & 0x1f;
 
@@ -8006,8 +7956,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
             screens.capacity = 16;
             screens.elements = new Element[screens.capacity];
 
-            // Each background task waits for open_3 to go negative, sets its code, starts the
-            // thread, then waits until the thread changes open_3, so only one task runs at a time.
+            // Each background task waits for workerTask to go negative, sets its code, starts the
+            // thread, then waits until the thread changes workerTask, so only one task runs at a time.
             while (workerTask >= 0) {
                 Utils.sleep(50);
             }
@@ -8044,7 +7994,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Frame loop: runs at a 33 ms period, or 264 ms when size_2 is set, subtracting the time
+     * Frame loop: runs at a 33 ms period, or 264 ms when inBackground is set, subtracting the time
      * spent; the delay is never below 1 ms.
      */
     private static void frameLoop() {
@@ -8070,13 +8020,13 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
         } catch (Throwable t) {
             // On any uncaught error, an error screen is built and shown, and its entry is removed
-            // from gc_4 before quitting.
+            // from dialogs before quitting.
             showMessage(0, 31, Utils.format(null, resourcePack, 25, new String[] { null }), 2);
         }
 
         int startTime = (int) System.currentTimeMillis();
 
-        // Waits up to 5000 ms for equals to become 1 before the MIDlet is destroyed.
+        // Waits up to 5000 ms for shutdownComplete to become 1 before the MIDlet is destroyed.
         do {
             Utils.sleep(100);
         } while ((int) System.currentTimeMillis() - startTime <= 5000
@@ -8087,8 +8037,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Shows a dialog of the given kind with pack string text under title, for at most the given
-     * seconds since the last input, then removes it from gc_4.
+     * Shows a dialog of the given kind with pack string textId under title, for at most the given
+     * seconds since the last input, then removes it from dialogs.
      */
     private static void showMessage(int kind, int textId, String title, int seconds) {
         Node panel = createDialogPanel(0);
@@ -8271,7 +8221,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Deletes every record store whose name begins with p; returns true only when the whole list
+     * Deletes every record store whose name begins with prefix; returns true only when the whole list
      * was walked without an exception.
      */
     private static boolean deleteStoresByPrefix(String prefix) {
@@ -8340,8 +8290,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         // the marker name acts as a lock on the pending entry queue
         while (isLocked("__AutoGenerated_RandomIdentifier_2c919081c82643d69a62466e4456030f__"))
             Utils.sleep(100);
-        // The name list grows by 16 slots only when full, so start never exceeds append and the
-        // append at start++ stays in bounds.
+        // The name list grows by 16 slots only when full, so count never exceeds capacity and the
+        // append at count++ stays in bounds.
         if (lockedStoreNames.count == lockedStoreNames.capacity)
             System.arraycopy(lockedStoreNames.strings, 0,
                     lockedStoreNames.strings = new String[lockedStoreNames.capacity += 16], 0,
@@ -8371,7 +8321,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         }
 
         // index is -1 only when no entry with this key was found, so a fresh entry is built with
-        // append set to 1.
+        // capacity set to 1.
         if (index < 0) {
             entry = new Element();
             entry.title = key;
@@ -8385,8 +8335,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
         index = pendingCacheWrites.count;
 
-        // Finds the highest slot whose start is below the new entry's start; entries with an equal
-        // or larger start stay after it, keeping the queue ordered by start.
+        // Finds the highest slot whose count is below the new entry's count; entries with an equal
+        // or larger count stay after it, keeping the queue ordered by count.
         while (--index >= 0) {
             if (pendingCacheWrites.elements[index].count >= entry.count)
                 continue;
@@ -8409,7 +8359,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
             pendingCacheWrites.elements[pendingCacheWrites.count++] = entry;
             if (index >= 0) {
-                // Copies start - index - 1 elements, which moves everything from index up one
+                // Copies count - index - 1 elements, which moves everything from index up one
                 // place; the duplicate written at the end is then overwritten by the shift.
                 System.arraycopy(pendingCacheWrites.elements, index, pendingCacheWrites.elements,
                         index + 1, pendingCacheWrites.count - index - 1);
@@ -8444,7 +8394,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
         while (--index >= 0) {
             Element entry = savedCacheEntries.elements[index];
-            // Saved entries whose append is 0 are queued with empty data and sleep 0, which makes
+            // Saved entries whose capacity is 0 are queued with empty data and borderColor 0, which makes
             // the next flush delete them.
             if (0 == entry.capacity)
                 queueCacheWrite(entry.title, new byte[0], 1, 10, 0, 0, null);
@@ -8500,7 +8450,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
         int index = pendingCacheWrites.count;
 
-        // Walks the pending queue from the end and stops early as soon as currentTimeMillis
+        // Walks the pending queue from the end and stops early as soon as keysActive
         // becomes nonzero; each handled entry is removed from the queue below.
         while (--index >= 0 && 0 == keysActive) {
             Element entry = pendingCacheWrites.elements[index];
@@ -8515,7 +8465,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         break;
                     }
                 }
-                // An entry with sleep 1 whose key already has a saved store is promoted to 2, so
+                // An entry with borderColor 1 whose key already has a saved store is promoted to 2, so
                 // it is written again without a second index record being added.
                 if (null != filename && 1 == entry.borderColor)
                     entry.borderColor = 2;
@@ -8539,12 +8489,12 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 lockedStoreNames.strings[lockedStoreNames.count++] = storeName;
                 // The old store is deleted before any rewrite, so a store is either absent or
                 // holds exactly the latest record.
-                deleteStore(storeName, (String) null);
-                // sleep 0 means the key is dropped: its index record is removed and no store is
+                deleteStore(storeName, null);
+                // borderColor 0 means the key is dropped: its index record is removed and no store is
                 // written.
                 if (0 == entry.borderColor)
                     removeFromIndex(entry.title);
-                // Code(storeName, true) returns false when it had to create the store, which after
+                // storeExists(storeName, true) returns false when it had to create the store, which after
                 // the delete above is the normal case, so the write happens then.
                 if (0 != entry.borderColor && !storeExists(storeName, true)) {
                     if (1 == entry.borderColor) {
@@ -8563,14 +8513,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 unlock(storeName);
             }
             // index is never negative inside the loop, so the handled entry is always removed and
-            // start drops by one.
+            // count drops by one.
             if (index >= 0) {
                 System.arraycopy(pendingCacheWrites.elements, index + 1,
                         pendingCacheWrites.elements, index, --pendingCacheWrites.count - index);
                 pendingCacheWrites.elements[pendingCacheWrites.count] = null;
             }
 
-            // Records the time of the last write; close() only triggers a flush when more than
+            // Records the time of the last write; flushCacheIfDue() only triggers a flush when more than
             // 30000 ms have passed since then.
             lastCacheWriteTime = System.currentTimeMillis();
         }
@@ -8608,7 +8558,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             baos.flush();
 
             // Write errors are swallowed; the finally block always frees the index and marker
-            // names and clears run_3, so waiters are never left blocked.
+            // names and clears cacheFlushing, so waiters are never left blocked.
             writeStore(indexFile, baos.toByteArray(), 0);
         } catch (Exception ex) {
         } finally {
@@ -8630,8 +8580,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * The worker thread: takes the task in open_3 (1 application step read_3, 2 cache flush, 3
-     * cache init, 4 frame loop) and frees open_3 for the next one; step 0 frees it once done.
+     * The worker thread: takes the task in workerTask (1 application step workerStep, 2 cache flush, 3
+     * cache init, 4 frame loop) and frees workerTask for the next one; step 0 frees it once done.
      */
     public void run() {
         int task = workerTask;
@@ -8690,7 +8640,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
     /**
      * An extra record of a type-1 pack is a skin: it is parsed from offset to the end of data into
-     * the pack's theme.
+     * the pack's skin.
      */
     static void applySkinRecord(int type, ResourcePack pack, byte[] data, int id, int offset) {
         pack.skin = Skin.parse(pack.skin, data, offset, data.length - offset);

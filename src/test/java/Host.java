@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Starts IT5 in a headless MicroEmulator in the test's JVM, as the emulator starts it (through
- * IT5.startApp), and reaches the private members of f.
+ * IT5.startApp), and reaches the private members of MainCanvas.
  */
 final class Host {
     static synchronized void start() throws Exception {
@@ -15,7 +15,7 @@ final class Host {
         }
     }
 
-    /** Pauses the frame loop, which then only spins, so that f's state stays still. */
+    /** Pauses the frame loop, which then only spins, so that MainCanvas's state stays still. */
     static void pause() throws Exception {
         ((IT5) MainCanvas.midlet).pauseApp();
         Thread.sleep(200);
