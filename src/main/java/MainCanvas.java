@@ -100,7 +100,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         dialogs.capacity = 16;
         dialogs.elements = new Element[16];
         scrollingNodes.capacity = 16;
-        // scrollingNodes and animatedNodes get their 16 slots in nodes, typed Node, rather than in elements.
+        // scrollingNodes and animatedNodes get their 16 slots in nodes, typed Node, rather than in
+        // elements.
         scrollingNodes.nodes = new Node[16];
         animatedNodes.capacity = 16;
         animatedNodes.nodes = new Node[16];
@@ -274,15 +275,16 @@ final class MainCanvas extends GameCanvas implements Runnable {
                }
             }
 
-            // The substring from node.firstVisible applies to the value returned by maskedText(node), not to
-            // text. That value must be at least firstVisible characters long.
+            // The substring from node.firstVisible applies to the value returned by
+            // maskedText(node), not to text. That value must be at least firstVisible characters
+            // long.
             if (node != null && node.kind == 1 && node.hasCheckBox && lines[0].length() > 0) {
                lines = new String[]{maskedText(node).substring(node.firstVisible)};
             }
 
             if (node.fontId >= 0) {
-               // Waits until any earlier font override is cleared, so that exactly one font is active while
-               // this node is drawn.
+               // Waits until any earlier font override is cleared, so that exactly one font is
+               // active while this node is drawn.
                while (Utils.overrideFont != null) {
                   Utils.sleep(5);
                }
@@ -291,8 +293,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                // and bits 3 to 4 as the size, which covers the MIDP STYLE and SIZE constants. For
                // example, 0x09 gives style 1 with size 8.
                Utils.overrideFontIndex = node.fontId & 0x1f;
-               // When no font is returned, the measurements fall back to Utils.defaultFont. Utils.overrideFont stays
-               // null in that case, so the reset further down is skipped.
+               // When no font is returned, the measurements fall back to Utils.defaultFont.
+               // Utils.overrideFont stays null in that case, so the reset further down is skipped.
                Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                if (currentGraphics != null) {
                   currentGraphics.setFont(Utils.overrideFont);
@@ -333,8 +335,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                      (Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) + 2
                   );
                } else {
-                  // In single-line mode the caret column is cursor - firstVisible, so cursor must be at least
-                  // firstVisible and no greater than firstVisible plus the line length.
+                  // In single-line mode the caret column is cursor - firstVisible, so cursor must
+                  // be at least firstVisible and no greater than firstVisible plus the line length.
                   currentGraphics.fillRect(
                      x + Utils.textWidth(lines[0].substring(0, node.cursor - node.firstVisible), null),
                      y,
@@ -372,9 +374,10 @@ final class MainCanvas extends GameCanvas implements Runnable {
          }
          case 2:
             if (node.image != null) {
-               // Frame number selectedIndex is located in a sprite sheet of cells cellWidth wide by cellHeight tall.
-               // For example, with a 48-wide sheet and cellWidth = 16, frame 4 is at column 1, row 1.
-               // The sheet must be at least cellWidth pixels wide, or the division by zero throws.
+               // Frame number selectedIndex is located in a sprite sheet of cells cellWidth wide by
+               // cellHeight tall. For example, with a 48-wide sheet and cellWidth = 16, frame 4 is
+               // at column 1, row 1. The sheet must be at least cellWidth pixels wide, or the
+               // division by zero throws.
                currentGraphics.drawRegion(
                   node.image,
                   node.selectedIndex % (node.image.getWidth() / node.cellWidth) * node.cellWidth,
@@ -1025,8 +1028,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
                   currentGraphics.setColor(style.focusedTextColor);
                }
 
-               // The fill width is (width - 2) * cellHeight / cellWidth. For example, width 52 with cellHeight 3
-               // and cellWidth 10 gives 15 pixels. cellWidth must be positive, which the guard ensures.
+               // The fill width is (width - 2) * cellHeight / cellWidth. For example, width 52 with
+               // cellHeight 3 and cellWidth 10 gives 15 pixels. cellWidth must be positive, which
+               // the guard ensures.
                currentGraphics.fillRect(x + 1, y + 1, (width - 2) * node.cellHeight / node.cellWidth, height - 2);
             }
 
@@ -1409,8 +1413,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
             boxY + ((Utils.overrideFont != null ? Utils.overrideFontHeight : Utils.defaultFontHeight) >> 1) + 3,
             null
          );
-         // The left label is shown only when popup.multiTapTime is nonzero and popup.inputMode is not 2.
-         // popup.multiTapKey selects the entry within the block.
+         // The left label is shown only when popup.multiTapTime is nonzero and popup.inputMode is
+         // not 2. popup.multiTapKey selects the entry within the block.
          if (popup.multiTapTime != 0 && popup.inputMode != 2) {
             if (hint.inputHintStyle.count != 0) {
                currentGraphics.setColor(hint.inputHintStyle.fillColor);
@@ -1535,8 +1539,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
             // highlight the current character of the label
             if (hint.inputHintStyle.count != 0) {
                currentGraphics.setColor(hint.inputHintStyle.focusedFillColor);
-               // popup.multiTapIndex is the index of the highlighted character, so it must be less than the
-               // label's length.
+               // popup.multiTapIndex is the index of the highlighted character, so it must be less
+               // than the label's length.
                currentGraphics.fillRect(
                   nodeX
                      + (
@@ -1965,9 +1969,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
     // renders the tab strip of a tab bar into its cached image
     private static void renderTabStrip(Element bar) {
         int width;
-        // The width clamp is plain arithmetic on bar.focusedFillColor. For example, with screenWidth = 240 and
-        // bar.focusedFillColor = 16777215 + 10, width becomes 240 - 10 = 230. A bar.focusedFillColor of 240 or less is
-        // used unchanged.
+        // The width clamp is plain arithmetic on bar.focusedFillColor. For example, with
+        // screenWidth = 240 and bar.focusedFillColor = 16777215 + 10, width becomes 240 - 10 = 230.
+        // A bar.focusedFillColor of 240 or less is used unchanged.
         if ((width = bar.focusedFillColor) > screenWidth) {
             width = screenWidth - (bar.focusedFillColor - 16777215);
         }
@@ -1985,8 +1989,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
             Utils.sleep(5);
         }
         Utils.overrideFontIndex = 0;
-        // With overrideFontIndex = 0, both style and size masks give 0, so this picks the default plain, medium
-        // font. Its height and baseline are cached per style slot.
+        // With overrideFontIndex = 0, both style and size masks give 0, so this picks the default
+        // plain, medium font. Its height and baseline are cached per style slot.
         Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
         if (currentGraphics != null) {
             currentGraphics.setFont(Utils.overrideFont);
@@ -2069,8 +2073,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             if (tab == selected) {
                                 currentGraphics.setColor(tabTheme.tabStyle.focusedBorderColor);
                             }
-                            // The eight lines draw a rounded outline: four edges with their
-                            // corners cut, then single-pixel corner dots. bar.tabHeight + 5 is the tab's
+                            // The eight lines draw a rounded outline: four edges with their corners
+                            // cut, then single-pixel corner dots. bar.tabHeight + 5 is the tab's
                             // drawn height.
                             currentGraphics.drawLine(x + 2, top + offset + bar.tabHeight + 5 - 1, x + tab.borderColor - 3,
                                     top + offset + bar.tabHeight + 5 - 1);
@@ -2133,7 +2137,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     // fills the {n} placeholders of the key help text from the MIYO-KeyMap property
-    private static void loadKeyHelp() {
+    private static void loadKeyTables() {
         String text = resourcePack.strings[resourcePack.groupOffsets[resourcePack.currentGroup] + 5];
         String[] keys;
         // The entries of the property are separated by '|'. The loop runs from the highest index
@@ -2207,8 +2211,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         pressedKeys[pressedWriteIndex] = key;
         heldKey = key;
         lastKeyTime = (int) System.currentTimeMillis();
-        // longPressStart keeps the time the current key was first pressed, for hold detection. Pressing a
-        // different key restarts it.
+        // longPressStart keeps the time the current key was first pressed, for hold detection.
+        // Pressing a different key restarts it.
         if (key != longPressKey) {
             longPressStart = 0;
             longPressKey = -1;
@@ -2223,8 +2227,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
     public final void keyReleased(int keyCode) {
         int key;
-        // A release of the key stored in ignoredReleaseKey is swallowed once and ignoredReleaseKey goes back to -1. Any
-        // other release is queued and cancels hold tracking.
+        // A release of the key stored in ignoredReleaseKey is swallowed once and ignoredReleaseKey
+        // goes back to -1. Any other release is queued and cancels hold tracking.
         if ((key = mapKeyCode(keyCode)) != ignoredReleaseKey) {
             releasedWriteIndex = releasedWriteIndex + 1 & 0xf;
             releasedKeys[releasedWriteIndex] = key;
@@ -2244,7 +2248,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     // loads the stored records from IT5.dat
-    private static void loadRecords() {
+    private static void loadSettings() {
         int pos = 0;
         storeExists("IT5.dat", true);
         byte[] data;
@@ -2265,13 +2269,13 @@ final class MainCanvas extends GameCanvas implements Runnable {
             int valueLength = data[pos++] & 0xff | (data[pos++] & 0xff) << 8 | (data[pos++] & 0xff) << 16 | (data[pos++] & 0xff) << 24;
             byte[] value = new byte[valueLength];
             System.arraycopy(data, pos, value, 0, valueLength);
-            putRecord(name, value);
+            putSetting(name, value);
             pos += valueLength;
         }
     }
 
     // writes all records back to IT5.dat
-    private static void saveRecords() {
+    private static void saveSettings() {
         if (settingNames == null) {
             return;
         }
@@ -2300,7 +2304,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     // stores a record under the given name, replacing an existing one
-    private static void putRecord(String name, byte[] value) {
+    private static void putSetting(String name, byte[] value) {
         if (settingNames == null) {
             settingNames = new String[0];
         }
@@ -2323,7 +2327,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     // reads a stored int record; a missing one is created with the default value
-    private static int readIntRecord(String name, int defaultValue) {
+    private static int readIntSetting(String name, int defaultValue) {
         byte[] defaultBytes = new byte[4];
         for (int index = 0; index < defaultBytes.length; index++) {
             defaultBytes[index] = (byte) (defaultValue >> (index << 3));
@@ -2339,7 +2343,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
         }
         if (!found) {
-            putRecord(name, defaultBytes);
+            putSetting(name, defaultBytes);
             settingsDirty = true;
             data = defaultBytes;
         }
@@ -2722,7 +2726,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         // The vertical centre also counts the title height, so the content sits below it.
         content.bounds.y = (contentAreaHeight - height + headerHeight) >> 1;
 
-        // The previously shown component is released unless it is the same one, or focusedTextColor equals 2.
+        // The previously shown component is released unless it is the same one, or focusedTextColor
+        // equals 2.
         if (window.focusedTextColor != 2 && window.content != content) {
             releaseChildren(window.content, false);
         }
@@ -2896,8 +2901,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 Rect commands = findSoftKeys(dialog.fillColor, dialog.owner);
 
                 // The inner loop ends on a closed flag, a missing command set, or key 9 or 11
-                // released while the matching command exists. Only dialogs with focusedBorderColor 1 may keep
-                // running, depending on keepsDialogOpen(keys.y).
+                // released while the matching command exists. Only dialogs with focusedBorderColor
+                // 1 may keep running, depending on keepsDialogOpen(keys.y).
                 if (dialog.visible
                         || commands == null
                         || (commands.leftLabel != null && (((1 << keys.y) & 0x200) != 0))
@@ -2914,8 +2919,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                                     break;
                             }
                         }
-                        // The loop restarts with fresh keys when keepRunning stays true. A false keepRunning
-                        // then ends the outer loop.
+                        // The loop restarts with fresh keys when keepRunning stays true. A false
+                        // keepRunning then ends the outer loop.
                         continue outer;
                     }
                     break;
@@ -2962,8 +2967,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     heldKey = 9;
                     lastKeyTime = (int) System.currentTimeMillis();
 
-                    // longPressKey and longPressStart track which key is held and since when. A different key restarts
-                    // the hold timer.
+                    // longPressKey and longPressStart track which key is held and since when. A
+                    // different key restarts the hold timer.
                     if (9 != longPressKey) {
                         longPressKey = -1;
                         longPressStart = 0;
@@ -2975,8 +2980,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     lastKeyEventTime = (int) System.currentTimeMillis();
                     keysActive = 1;
 
-                    // The synthetic release is recorded unless ignoredReleaseKey already names this key. In
-                    // that case ignoredReleaseKey is cleared once instead.
+                    // The synthetic release is recorded unless ignoredReleaseKey already names this
+                    // key. In that case ignoredReleaseKey is cleared once instead.
                     if (9 != ignoredReleaseKey) {
                         releasedKeys[releasedWriteIndex = (++releasedWriteIndex) & 15] = 9;
                         if (9 == heldKey) {
@@ -3034,8 +3039,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
             int width, int flags, int align,
             Element style, Object data) {
 
-        // Only one component can be under construction, because nodeInProgress is shared. This waits until
-        // the previous creator sets it back to null.
+        // Only one component can be under construction, because nodeInProgress is shared. This
+        // waits until the previous creator sets it back to null.
         while (nodeInProgress != null) { // Wait until the last object generation is completed
             Utils.sleep(5);
         }
@@ -3239,8 +3244,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         while ((parent = comp.parent) != null
                 || comp.kind != 8) {
 
-            // True only when each step up reaches a type 9 parent or a parent whose focusedChild is this
-            // component, ending at a type 8 root.
+            // True only when each step up reaches a type 9 parent or a parent whose focusedChild is
+            // this component, ending at a type 8 root.
             if (parent == null
                     || (parent.kind != 9 && parent.focusedChild != comp)) {
                 return false;
@@ -3332,11 +3337,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
             Node comp;
             if ((comp = animatedNodes.nodes[index]) != null) {
                 if (!comp.hidden && (comp.kind != 8 || comp.firstChild != null || comp.flexible)) {
-                    // A frame advances only once comp.multiTapTime milliseconds have passed since the last
-                    // one.
+                    // A frame advances only once comp.multiTapTime milliseconds have passed since
+                    // the last one.
                     if ((now - comp.firstVisible >= comp.multiTapTime)) {
-                        // An even multiTapIndex loops the frames. An odd multiTapIndex plays back and forth, and its
-                        // sign holds the direction.
+                        // An even multiTapIndex loops the frames. An odd multiTapIndex plays back
+                        // and forth, and its sign holds the direction.
                         if ((comp.multiTapIndex & 1) == 0) {
                             // looping animation
                             comp.selectedIndex++;
@@ -3538,7 +3543,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				copy.alwaysScroll = orig.alwaysScroll;
 				copy.cursor = orig.cursor;
 
-				// Only copies with marquee set are registered in scrollingNodes and get a 2 appended to handlers.
+				// Only copies with marquee set are registered in scrollingNodes and get a 2
+				// appended to handlers.
 				if (orig.marquee) {
 					if (scrollingNodes.count == scrollingNodes.capacity) {
 						System.arraycopy(scrollingNodes.nodes, 0, scrollingNodes.nodes = new Node[scrollingNodes.capacity += 16], 0, scrollingNodes.count);
@@ -3732,8 +3738,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
             if (node.kind == 8 || node.kind == 9) {
                 if (node.firstVisible > 0) {
-                    // firstVisible is a percentage of the row width; for example, firstVisible 50 on a row 200
-                    // wide gives 100.
+                    // firstVisible is a percentage of the row width; for example, firstVisible 50
+                    // on a row 200 wide gives 100.
                     node.maxWidth = rowWidth * node.firstVisible / 100;
                 } else if ((node.cellWidth & 1) != 0) {
                     // Setting bit 0 of cellWidth makes the node take an unbounded width, which is then
@@ -4189,8 +4195,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                             Utils.sleep(5);
                         }
                         Utils.overrideFontIndex = c.fontId & 0x1f;
-                        // Bits 0 to 2 of overrideFontIndex pick the font style and bits 3 and 4 pick the
-                        // size; face 0 is the system face.
+                        // Bits 0 to 2 of overrideFontIndex pick the font style and bits 3 and 4
+                        // pick the size; face 0 is the system face.
                         Utils.overrideFont = Font.getFont(Font.FACE_SYSTEM, Utils.overrideFontIndex & 7, Utils.overrideFontIndex & 0x18);
                         if (currentGraphics != null) {
                             currentGraphics.setFont(Utils.overrideFont);
@@ -4869,8 +4875,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				if (currentGraphics != null)
 					currentGraphics.setFont(Utils.defaultFont);
 			}
-			// A line of kind 5 with hasCheckBox set reserves half its image width, or 11 pixels without an image,
-			// plus 2 more when label is set.
+			// A line of kind 5 with hasCheckBox set reserves half its image width, or 11 pixels
+			// without an image, plus 2 more when label is set.
 			if (current != null && current.kind == 5 && current.hasCheckBox)
 				lineWidth += (current.image != null ? current.image.getWidth() >> 1
 						: 11)
@@ -5438,8 +5444,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				event.x = -1;
 				markRootDirty(field);
 			}
-			// Keeps the cursor row inside the cellWidth visible rows that start at firstVisible, and keeps the
-			// scroll bar in step with it.
+			// Keeps the cursor row inside the cellWidth visible rows that start at firstVisible,
+			// and keeps the scroll bar in step with it.
 			if (field.cursor < field.charLines.length) {
 				if (field.charLines[field.cursor] > ((field.firstVisible + field.cellWidth) - 1))
 					field.firstVisible = field.charLines[field.cursor] - field.cellWidth + 1;
@@ -5449,9 +5455,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
 					field.scrollBar.capacity = field.firstVisible;
 			}
 		} else { 
-			// Single-row lines scroll horizontally. Lines of kind 1 with hasCheckBox set measure the text from
-			// maskedText instead of the raw text. A pending character is counted as already past the
-			// cursor.
+			// Single-row lines scroll horizontally. Lines of kind 1 with hasCheckBox set measure
+			// the text from maskedText instead of the raw text. A pending character is counted as
+			// already past the cursor.
 			if (field.firstVisible > field.cursor)
 				field.firstVisible = field.cursor; 
 			StringBuffer shownText = new StringBuffer(field.text);
@@ -5880,8 +5886,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				case 7:
 					if ((1 << event.y & 0x24) != 0) {
 						if ((1 << event.y & 4) != 0) {
-							// cellHeight stays within 0 to cellWidth-1. The event is consumed only if cellHeight
-							// actually moved, so at an end it passes on.
+							// cellHeight stays within 0 to cellWidth-1. The event is consumed only
+							// if cellHeight actually moved, so at an end it passes on.
 							if (--item.cellHeight < 0) {
 								item.cellHeight = 0;
 							} else {
@@ -6205,7 +6211,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 		return event;
 	}
 
-  // Masked text: one asterisk per character, with the character at "cursor" shown while "multiTapTime" is set.
+  // Masked text: one asterisk per character, with the character at "cursor" shown while
+  // "multiTapTime" is set.
   private static String maskedText(Node field)
   {
     String masked;
@@ -6416,8 +6423,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
     int n = p.bounds.width;
     if ((p.kind == 8) || (p.kind == 9)) {
       if (p.scrollBar != null) n += 8;
-      // Kinds 8 and 9 gain 8 when they keep a scroll state and 6 when nodeStyle(p).capacity is set; outerHeight
-      // adds only the second.
+      // Kinds 8 and 9 gain 8 when they keep a scroll state and 6 when nodeStyle(p).capacity is set;
+      // outerHeight adds only the second.
       if (nodeStyle(p).capacity != 0) n += 6;
     }
     return n;
@@ -6862,8 +6869,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
   }
 
     /**
-     * Runs one pass of the main loop; returns at once while currentGraphics is non-null. inFramePass is true for
-     * the whole pass and cleared just before the repaint check at the end.
+     * Runs one pass of the main loop; returns at once while currentGraphics is non-null.
+     * inFramePass is true for the whole pass and cleared just before the repaint check at the end.
      */
     private static void runFrame(boolean runKeys) {
         if (currentGraphics != null) {
@@ -6874,9 +6881,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
             System.arraycopy(passQueue.queuedItems, 1, passQueue.queuedItems, 0, --passQueue.count);
             passQueue.queuedItems[passQueue.count] = null;
         }
-        // When loadStep is 0 the thread is first started with workerTask = 3. While loadStepsDone is false,
-        // loadStep is then raised and the thread runs again with workerStep set to that new value,
-        // until loadStep reaches 6.
+        // When loadStep is 0 the thread is first started with workerTask = 3. While loadStepsDone
+        // is false, loadStep is then raised and the thread runs again with workerStep set to that
+        // new value, until loadStep reaches 6.
         if (loadStep != 6) {
             if (loadStep == 0) {
                 while (workerTask >= 0) Utils.sleep(50);
@@ -6938,7 +6945,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 lastKeyEventTime = (int) System.currentTimeMillis();
                 keysActive = 1;
                 // The long-press code is also pushed into the 16-slot releasedKeys ring, unless
-                // ignoredReleaseKey already holds it. In that case ignoredReleaseKey is consumed (reset to -1) instead.
+                // ignoredReleaseKey already holds it. In that case ignoredReleaseKey is consumed
+                // (reset to -1) instead.
                 if (29 != ignoredReleaseKey) {
                     releasedKeys[releasedWriteIndex = ++releasedWriteIndex & 0xf] = 29;
                     if (29 == heldKey) { repeatCount = 0; heldKey = 0; }
@@ -7012,8 +7020,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 int longKey = 48 + longPressKey - 17;
                 pressedKeys[pressedWriteIndex = ++pressedWriteIndex & 0xf] = longKey;
                 lastKeyTime = (int) System.currentTimeMillis();
-                // Because heldKey is set to the new code, which never equals the old longPressKey, the hold
-                // timer always resets here.
+                // Because heldKey is set to the new code, which never equals the old longPressKey,
+                // the hold timer always resets here.
                 if ((heldKey = longKey) != longPressKey) { longPressStart = 0; longPressKey = -1; }
                 if (longPressStart == 0) { longPressStart = (int) System.currentTimeMillis(); longPressKey = longKey; }
                 lastKeyEventTime = (int) System.currentTimeMillis();
@@ -7045,7 +7053,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
         scrollMarquees();
         advanceFrames();
 
-        if (settingsDirty) { saveRecords(); settingsDirty = false; }
+        if (settingsDirty) { saveSettings(); settingsDirty = false; }
 
         if (runKeys) {
             keyEvent.x = nextPressedKey();
@@ -7146,8 +7154,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         while (--i >= 0) { Element item; if ((item = timedPopups.elements[i]) != null) { if (item.fullScreen && item.content.hasCheckBox) { repaintNeeded = 1; break; } } }
 
         inFramePass = false;
-        // A repaint happens only if some check above set repaintNeeded. serviceRepaints blocks until paint
-        // finishes, so repaintNeeded can be cleared afterwards.
+        // A repaint happens only if some check above set repaintNeeded. serviceRepaints blocks
+        // until paint finishes, so repaintNeeded can be cleared afterwards.
         if (repaintNeeded != 0) { canvas.repaint(); canvas.serviceRepaints(); repaintNeeded = 0; }
     }
 
@@ -7259,8 +7267,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
         Node arrow;
         {
             Image img = Image.createImage(7, 14);
-            // Graphics are drawn through the shared currentGraphics, so the current context is saved here
-            // and restored once the arrow has been drawn.
+            // Graphics are drawn through the shared currentGraphics, so the current context is
+            // saved here and restored once the arrow has been drawn.
             Graphics graphics = currentGraphics;
             currentGraphics = img.getGraphics();
             // The background colour is XORed away from both arrow colours so it differs from each
@@ -7431,9 +7439,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     used += 4 + 2;
                 }
                 int itemWidth = Utils.overrideFont != null ? Utils.overrideFont.stringWidth(menu.strings[itemIndex].substring(3)) : Utils.defaultFont.stringWidth(menu.strings[itemIndex].substring(3));
-                // A label that does not fit is given the remaining width and registered in scrollingNodes'
-                // list, which grows in steps of 16, so it can be animated from its start time. A
-                // label that fits gets an effectively unbounded width.
+                // A label that does not fit is given the remaining width and registered in
+                // scrollingNodes' list, which grows in steps of 16, so it can be animated from its
+                // start time. A label that fits gets an effectively unbounded width.
                 if (itemWidth > (width - used)) {
                     // Text wider than the row
                     Node label;
@@ -7821,8 +7829,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
     private static int onMenuChoice(int phase, Element menu, int value, int keyMask) {
 
         Node target;
-        // Only in phase 1 and with key-mask bit 8 set is the user-data target's selectedIndex updated, and
-        // only when the value has changed.
+        // Only in phase 1 and with key-mask bit 8 set is the user-data target's selectedIndex
+        // updated, and only when the value has changed.
         if (phase == 1 && (keyMask & 256) != 0 && (target = (Node) menu.userData).selectedIndex != value) {
             target.selectedIndex = value;
         }
@@ -7863,9 +7871,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
                     menu.fullScreen = false;
                     Image image;
                     image = renderNodeImage(menu.content, true);
-                    // focusedBorderColor selects the closing behaviour: 1 removes the menu at once, 2 hands it
-                    // to runWindowAction(4, ...), and 3 removes it after checking the direction bits in
-                    // fillColor.
+                    // focusedBorderColor selects the closing behaviour: 1 removes the menu at once,
+                    // 2 hands it to runWindowAction(4, ...), and 3 removes it after checking the
+                    // direction bits in fillColor.
                     switch (menu.focusedBorderColor) {
                         case 1:
                             closePopup(menu);
@@ -8394,8 +8402,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
         while (--index >= 0) {
             Element entry = savedCacheEntries.elements[index];
-            // Saved entries whose capacity is 0 are queued with empty data and borderColor 0, which makes
-            // the next flush delete them.
+            // Saved entries whose capacity is 0 are queued with empty data and borderColor 0, which
+            // makes the next flush delete them.
             if (0 == entry.capacity)
                 queueCacheWrite(entry.title, new byte[0], 1, 10, 0, 0, null);
         }
@@ -8494,8 +8502,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 // written.
                 if (0 == entry.borderColor)
                     removeFromIndex(entry.title);
-                // storeExists(storeName, true) returns false when it had to create the store, which after
-                // the delete above is the normal case, so the write happens then.
+                // storeExists(storeName, true) returns false when it had to create the store, which
+                // after the delete above is the normal case, so the write happens then.
                 if (0 != entry.borderColor && !storeExists(storeName, true)) {
                     if (1 == entry.borderColor) {
                         Element cacheEntry = new Element();
@@ -8520,8 +8528,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 pendingCacheWrites.elements[pendingCacheWrites.count] = null;
             }
 
-            // Records the time of the last write; flushCacheIfDue() only triggers a flush when more than
-            // 30000 ms have passed since then.
+            // Records the time of the last write; flushCacheIfDue() only triggers a flush when more
+            // than 30000 ms have passed since then.
             lastCacheWriteTime = System.currentTimeMillis();
         }
 
@@ -8600,8 +8608,8 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         }
                     } catch (Exception ex) {
                     }
-                    loadKeyHelp();
-                    loadRecords();
+                    loadKeyTables();
+                    loadSettings();
                     setFullScreenMode(true);
                     display.setCurrent(this);
                     workerTask = -1;

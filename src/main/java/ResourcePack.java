@@ -33,9 +33,9 @@ final class ResourcePack {
     }
 
     /**
-     * Loads a pack as a bundled resource, or through MainCanvas.readStore when none is found. Returns null if
-     * neither yields bytes. The header at base holds four one-byte record counts, then the records
-     * follow from base + 4.
+     * Loads a pack as a bundled resource, or through MainCanvas.readStore when none is found.
+     * Returns null if neither yields bytes. The header at base holds four one-byte record counts,
+     * then the records follow from base + 4.
      */
     static ResourcePack load(Owner owner, int type, String packLang, String version, int resourceOffset)
             throws IOException, MediaException {
@@ -166,7 +166,8 @@ final class ResourcePack {
             } catch (Exception e) {
             }
             if (count > 0) {
-                // When a pack is already loaded, only accept groups whose first string matches a loaded group
+                // When a pack is already loaded, only accept groups whose first string matches a
+                // loaded group
                 boolean canAdd = true;
                 if (MainCanvas.resourcePack != null) {
                     int groupIndex = MainCanvas.resourcePack.groupOffsets.length;
@@ -208,7 +209,8 @@ final class ResourcePack {
 
     /**
      * Returns true when the bundled pack file exists. Otherwise it compares the first two bytes
-     * from MainCanvas.readStore with the version, e.g. bytes 1 and 2 give "1.2." and match version "1.2".
+     * from MainCanvas.readStore with the version, e.g. bytes 1 and 2 give "1.2." and match version
+     * "1.2".
      */
     static boolean isUpToDate(String packLang, String version, int type) {
         int status = 0;

@@ -199,8 +199,8 @@ final class Skin {
 		result.softKeyBarStyle.partStyles[9].focusedBorderColor = src.softKeyBarStyle.partStyles[9].focusedBorderColor;
 		result.softKeyBarStyle.partStyles[9].focusedFillColor = src.softKeyBarStyle.partStyles[9].focusedFillColor;
 		result.softKeyBarStyle.partStyles[6].borderColor = src.softKeyBarStyle.partStyles[6].borderColor;
-		// Only textColor and focusedTextColor of partStyles[5] come from src, matching the partStyles[5] keys
-		// parse accepts.
+		// Only textColor and focusedTextColor of partStyles[5] come from src, matching the
+		// partStyles[5] keys parse accepts.
 		result.softKeyBarStyle.partStyles[5].textColor = src.softKeyBarStyle.partStyles[5].textColor;
 		result.softKeyBarStyle.partStyles[5].focusedTextColor = src.softKeyBarStyle.partStyles[5].focusedTextColor;
 		result.softKeyBarStyle.elements[8].capacity = src.softKeyBarStyle.elements[8].capacity;
@@ -271,8 +271,9 @@ final class Skin {
 	private static Element newStyle(int borderKind, int filled, int borderColor, int textColor, int fillColor, int selectedBorderColor, int selectedTextColor, int selectedFillColor) {
 		Element result;
 
-		// Only capacity, count, fillColor and focusedFillColor come from the arguments; borderColor, textColor, focusedBorderColor
-		// and focusedTextColor are always 0 whatever is passed.
+		// Only capacity, count, fillColor and focusedFillColor come from the arguments;
+		// borderColor, textColor, focusedBorderColor and focusedTextColor are always 0 whatever is
+		// passed.
 		result = new Element();
 		result.capacity = borderKind;
 		result.count = filled;

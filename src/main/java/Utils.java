@@ -180,8 +180,8 @@ final class Utils {
             }
             int advance = (overrideFont != null ? charWidthCache[overrideFontIndex]
                     : charWidthCache[defaultFontIndex])[c];
-            // Chars in the same 256-char block as tileFont.selectedIndex are drawn as tiles and take the fixed
-            // tile width instead of the font width.
+            // Chars in the same 256-char block as tileFont.selectedIndex are drawn as tiles and
+            // take the fixed tile width instead of the font width.
             if (c >> 8 == tileFont.selectedIndex >> 8) {
                 advance = tileFont.tabHeight;
             }

@@ -23,7 +23,7 @@ public class SettingsTest {
     public void missingIntIsCreatedSavedByTheFramePassAndLoadedBack() throws Exception {
         Host.set("settingNames", null);
         Host.set("settingValues", null);
-        assertEquals(0x1280A0B0, Host.call("readIntRecord", GET_INT, "volume", 0x1280A0B0));
+        assertEquals(0x1280A0B0, Host.call("readIntSetting", GET_INT, "volume", 0x1280A0B0));
         assertTrue(Host.waitFor(() -> !(Boolean) Host.get("settingsDirty"), 2000));
         byte[] saved = MainCanvas.readStore("IT5.dat", 0, -1);
         assertArrayEquals(new byte[] {6, 0, 'v', 'o', 'l', 'u', 'm', 'e', 4, 0, 0, 0,
@@ -31,8 +31,8 @@ public class SettingsTest {
 
         Host.set("settingNames", null);
         Host.set("settingValues", null);
-        Host.call("loadRecords", NONE);
-        assertEquals(0x1280A0B0, Host.call("readIntRecord", GET_INT, "volume", 5));
+        Host.call("loadSettings", NONE);
+        assertEquals(0x1280A0B0, Host.call("readIntSetting", GET_INT, "volume", 5));
         assertFalse((Boolean) Host.get("settingsDirty"));
     }
 
@@ -41,7 +41,7 @@ public class SettingsTest {
         RecordStore.deleteRecordStore("IT5.dat");
         Host.set("settingNames", null);
         Host.set("settingValues", null);
-        Host.call("loadRecords", NONE);
+        Host.call("loadSettings", NONE);
         assertTrue(MainCanvas.storeExists("IT5.dat", false));
         assertNull(Host.get("settingNames"));
 
@@ -49,14 +49,14 @@ public class SettingsTest {
         for (int index = 0; index < longValue.length; index++) {
             longValue[index] = (byte) (index * 7);
         }
-        Host.call("putRecord", PUT, "a", new byte[] {1});
-        Host.call("putRecord", PUT, "\u00fcn\u00ef", longValue);
-        Host.call("putRecord", PUT, "a", new byte[] {2, 3});
-        Host.call("saveRecords", NONE);
+        Host.call("putSetting", PUT, "a", new byte[] {1});
+        Host.call("putSetting", PUT, "\u00fcn\u00ef", longValue);
+        Host.call("putSetting", PUT, "a", new byte[] {2, 3});
+        Host.call("saveSettings", NONE);
 
         Host.set("settingNames", null);
         Host.set("settingValues", null);
-        Host.call("loadRecords", NONE);
+        Host.call("loadSettings", NONE);
         assertArrayEquals(new String[] {"a", "\u00fcn\u00ef"}, (String[]) Host.get("settingNames"));
         byte[][] values = (byte[][]) Host.get("settingValues");
         assertArrayEquals(new byte[] {2, 3}, values[0]);
