@@ -1714,7 +1714,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 							Utils.overrideFontYOffset = Utils.fontYOffsets[Utils.overrideFontIndex];
 						}
 					}
-					Skin theme = (item.skin != null ? item.skin : resourcePack.skin);
+					Skin skin = (item.skin != null ? item.skin : resourcePack.skin);
 					int h = 0, w = 0, iconH = 0, iconW = 0;
 					if (item.skin != null && item.skin.dialogStyle.image != null)
 					{
@@ -1761,20 +1761,20 @@ final class MainCanvas extends GameCanvas implements Runnable {
 					if (nodeStyle (item.content).capacity == 0)
 						h += 4;
 					int y = (contentAreaHeight - h) >> 1;
-					currentGraphics.setColor (theme.dialogStyle.fillColor);
+					currentGraphics.setColor (skin.dialogStyle.fillColor);
 					if (selected)
-						currentGraphics.setColor (theme.dialogStyle.focusedFillColor);
+						currentGraphics.setColor (skin.dialogStyle.focusedFillColor);
 					currentGraphics.fillRect (x, y, w, h);
 					Utils.pushClip (x + 2, y + 2, w - 4, h - 4);
 					int contentX = x + 2;
-					if (theme.dialogStyle.image != null)
+					if (skin.dialogStyle.image != null)
 					{
-						currentGraphics.drawImage (theme.dialogStyle.image, contentX, y + ((iconH - theme.dialogStyle.image.getHeight ()) >> 1), Graphics.TOP | Graphics.LEFT);
-						contentX += theme.dialogStyle.image.getWidth ();
+						currentGraphics.drawImage (skin.dialogStyle.image, contentX, y + ((iconH - skin.dialogStyle.image.getHeight ()) >> 1), Graphics.TOP | Graphics.LEFT);
+						contentX += skin.dialogStyle.image.getWidth ();
 					}
-					currentGraphics.setColor (theme.dialogStyle.textColor);
+					currentGraphics.setColor (skin.dialogStyle.textColor);
 					if (selected)
-						currentGraphics.setColor (theme.dialogStyle.focusedTextColor);
+						currentGraphics.setColor (skin.dialogStyle.focusedTextColor);
 					int textAreaWidth = w - ((contentX - x) + 2);
 					if (lines != null)
 					{
@@ -1801,12 +1801,12 @@ final class MainCanvas extends GameCanvas implements Runnable {
 							currentGraphics.setFont (Utils.defaultFont);
 					}
 					drawNode (item.content, true, 0, 0, true);
-					if (theme.dialogStyle.capacity != 0)
+					if (skin.dialogStyle.capacity != 0)
 					{
-						currentGraphics.setColor (theme.dialogStyle.borderColor);
+						currentGraphics.setColor (skin.dialogStyle.borderColor);
 						if (selected)
-							currentGraphics.setColor (theme.dialogStyle.focusedBorderColor);
-						switch (theme.dialogStyle.capacity)
+							currentGraphics.setColor (skin.dialogStyle.focusedBorderColor);
+						switch (skin.dialogStyle.capacity)
 						{
 							case 1: // rectangle
 								// The border sits 3 pixels outside the pushed clip. drawRect
@@ -1834,13 +1834,13 @@ final class MainCanvas extends GameCanvas implements Runnable {
 					if ((cell = timedPopups.elements[i]).fullScreen)
 						drawNode (cell.content, true, cell.focusedTextColor, cell.tileHeight, false);
 			Rect btn = null;
-			Skin theme = null;
+			Skin skin = null;
 			if (softKeyStack.count > 0 && (btn = softKeyStack.rects[softKeyStack.count - 1]).x != 1 && dialogs.count > 0)
 				btn = findSoftKeys (dialogs.elements[dialogs.count - 1].fillColor, dialogs.elements[dialogs.count - 1].owner);
 			if (btn != null)
-				theme = btn.skin;
-			if (theme == null)
-				theme = resourcePack.skin;
+				skin = btn.skin;
+			if (skin == null)
+				skin = resourcePack.skin;
 			// The current clip stack is snapshotted before the soft-key bar is drawn into a fresh
 			// stack. It is restored just before Utils.restoreClip, which re-applies its top entry.
 			Element oldDrawList = new Element ();
@@ -1854,17 +1854,17 @@ final class MainCanvas extends GameCanvas implements Runnable {
 			Utils.clipStack.rects = new Rect[16];
 			Utils.popClip ();
 			Utils.resetClip (0, 0, screenWidth, canvas.getHeight ());
-			if (theme.softKeyBarStyle.count != 0)
+			if (skin.softKeyBarStyle.count != 0)
 			{
-				currentGraphics.setColor (theme.softKeyBarStyle.fillColor);
+				currentGraphics.setColor (skin.softKeyBarStyle.fillColor);
 				currentGraphics.fillRect (0, contentAreaHeight, screenWidth, canvas.getHeight () - contentAreaHeight);
 			}
-			if (theme.softKeyBarStyle.image != null)
-				currentGraphics.drawImage (theme.softKeyBarStyle.image, (screenWidth - theme.softKeyBarStyle.image.getWidth ()) >> 1, contentAreaHeight, Graphics.TOP | Graphics.LEFT);
-			if (theme.softKeyBarStyle.capacity != 0)
+			if (skin.softKeyBarStyle.image != null)
+				currentGraphics.drawImage (skin.softKeyBarStyle.image, (screenWidth - skin.softKeyBarStyle.image.getWidth ()) >> 1, contentAreaHeight, Graphics.TOP | Graphics.LEFT);
+			if (skin.softKeyBarStyle.capacity != 0)
 			{
-				currentGraphics.setColor (theme.softKeyBarStyle.borderColor);
-				switch (theme.softKeyBarStyle.capacity)
+				currentGraphics.setColor (skin.softKeyBarStyle.borderColor);
+				switch (skin.softKeyBarStyle.capacity)
 				{
 					case 1: // rectangle
 						currentGraphics.drawRect (0, contentAreaHeight, screenWidth - 1, (canvas.getHeight () - contentAreaHeight) - 1);
@@ -1885,18 +1885,18 @@ final class MainCanvas extends GameCanvas implements Runnable {
 			{
 				if (btn.leftLabel != null)
 				{
-					currentGraphics.setColor (theme.softKeyBarStyle.textColor);
+					currentGraphics.setColor (skin.softKeyBarStyle.textColor);
 					// Bit 9 of the mask means the button's y selects the left soft label for the
 					// alternate text colour. Bit 11 does the same for the right label.
 					if (((1 << btn.y) & 0x200) != 0)
-						currentGraphics.setColor (theme.softKeyBarStyle.focusedTextColor);
+						currentGraphics.setColor (skin.softKeyBarStyle.focusedTextColor);
 					Utils.drawText (btn.leftLabel, 1, contentAreaHeight + ((canvas.getHeight () - contentAreaHeight) >> 1), null);
 				}
 				if (btn.rightLabel != null)
 				{
-					currentGraphics.setColor (theme.softKeyBarStyle.textColor);
+					currentGraphics.setColor (skin.softKeyBarStyle.textColor);
 					if (((1 << btn.y) & 0x800) != 0)
-						currentGraphics.setColor (theme.softKeyBarStyle.focusedTextColor);
+						currentGraphics.setColor (skin.softKeyBarStyle.focusedTextColor);
 					Utils.drawText (btn.rightLabel, screenWidth - (Utils.overrideFont != null ? Utils.overrideFont.stringWidth (btn.rightLabel) : Utils.defaultFont.stringWidth (btn.rightLabel)) - 1, contentAreaHeight + ((canvas.getHeight () - contentAreaHeight) >> 1), null);
 				}
 			}
@@ -2010,11 +2010,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
             Utils.overrideFontHeight = Utils.fontHeights[Utils.overrideFontIndex];
             Utils.overrideFontYOffset = Utils.fontYOffsets[Utils.overrideFontIndex];
         }
-        Skin theme;
-        // The strip background is filled only when the bar's theme enables it (a nonzero
+        Skin skin;
+        // The strip background is filled only when the bar's skin enables it (a nonzero
         // tabStyle.count). Otherwise the image keeps its initial contents.
-        if ((theme = skinOrDefault(bar)).tabStyle.count != 0) {
-            currentGraphics.setColor(theme.tabStyle.fillColor);
+        if ((skin = skinOrDefault(bar)).tabStyle.count != 0) {
+            currentGraphics.setColor(skin.tabStyle.fillColor);
             currentGraphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         }
         int lineColor = -1;
@@ -2026,9 +2026,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
             if (selected.count + selected.borderColor > width - 5) {
                 bar.scrollX += selected.count + selected.borderColor - (width - 5);
             }
-            Skin selectedTheme;
-            if ((selectedTheme = resolveSkin(selected)).tabStyle.capacity != 0) {
-                currentGraphics.setColor(lineColor = selectedTheme.tabStyle.focusedBorderColor);
+            Skin selectedSkin;
+            if ((selectedSkin = resolveSkin(selected)).tabStyle.capacity != 0) {
+                currentGraphics.setColor(lineColor = selectedSkin.tabStyle.focusedBorderColor);
                 // The baseline runs from the left edge up to the scrolled start of the strip, in
                 // the selected tab's line colour. lineColor also records that the rest of the
                 // baseline must be drawn.
@@ -2045,33 +2045,33 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 Element tab;
                 if ((tab = bar != null && index >= 0 && index < ((Element) bar.userData).count ? ((Element) bar.userData).elements[index] : null)
                         != null && tab.visible) {
-                    Skin tabTheme = resolveSkin(tab);
+                    Skin tabSkin = resolveSkin(tab);
                     tab.count = x;
                     // Tabs entirely outside 0..width are not painted, but they still
                     // advance x so later tabs stay in place.
                     if (x <= width && x + tab.borderColor >= 0) {
                         // unselected tabs are drawn one pixel lower
                         int offset = index == bar.selectedIndex ? 0 : 1;
-                        if (tabTheme.tabStyle.count != 0) {
-                            currentGraphics.setColor(tabTheme.tabStyle.fillColor);
+                        if (tabSkin.tabStyle.count != 0) {
+                            currentGraphics.setColor(tabSkin.tabStyle.fillColor);
                             if (tab == selected) {
-                                currentGraphics.setColor(tabTheme.tabStyle.focusedFillColor);
+                                currentGraphics.setColor(tabSkin.tabStyle.focusedFillColor);
                             }
                             currentGraphics.fillRect(x + 1, top + 1 + offset, tab.borderColor - 2, bar.tabHeight + 1);
                         }
                         Utils.pushClip(x + 3, top + 1 + offset, tab.borderColor - 6, bar.tabHeight);
                         if (tab.title != null) {
-                            currentGraphics.setColor(tabTheme.tabStyle.textColor);
+                            currentGraphics.setColor(tabSkin.tabStyle.textColor);
                             if (tab == selected) {
-                                currentGraphics.setColor(tabTheme.tabStyle.focusedTextColor);
+                                currentGraphics.setColor(tabSkin.tabStyle.focusedTextColor);
                             }
                             Utils.drawText(tab.title, x + 1 + 2, top + 1 + offset + (bar.tabHeight >> 1), null);
                         }
                         Utils.popClip();
-                        if (tabTheme.tabStyle.capacity != 0) {
-                            currentGraphics.setColor(tabTheme.tabStyle.borderColor);
+                        if (tabSkin.tabStyle.capacity != 0) {
+                            currentGraphics.setColor(tabSkin.tabStyle.borderColor);
                             if (tab == selected) {
-                                currentGraphics.setColor(tabTheme.tabStyle.focusedBorderColor);
+                                currentGraphics.setColor(tabSkin.tabStyle.focusedBorderColor);
                             }
                             // The eight lines draw a rounded outline: four edges with their corners
                             // cut, then single-pixel corner dots. bar.tabHeight + 5 is the tab's
@@ -2460,14 +2460,14 @@ final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * A window's own theme wins over its parent's. The parent falls back to the global theme.
+     * A window's own skin wins over its parent's. The parent falls back to the global skin.
      */
     private static Skin resolveSkin(Element window) {
-        Skin theme = skinOrDefault(window.parent);
+        Skin skin = skinOrDefault(window.parent);
         if (window.skin != null) {
-            theme = window.skin;
+            skin = window.skin;
         }
-        return theme;
+        return skin;
     }
 
     private static Skin skinOrDefault(Element window) {
@@ -2579,11 +2579,11 @@ final class MainCanvas extends GameCanvas implements Runnable {
         return event;
     }
 
-    private static Element createDialog(int kind, int style, Node content, int height, int timeoutSeconds, int limitSeconds, String title, Skin theme,
+    private static Element createDialog(int kind, int style, Node content, int height, int timeoutSeconds, int limitSeconds, String title, Skin skin,
             String leftLabel, String rightLabel, int minWidth, int minHeight, Owner listener, Object data) {
         Element window;
         (window = new Element()).focusedTextColor = 0;
-        window.skin = theme;
+        window.skin = skin;
         window.owner = null;
         window.focusedBorderColor = 0;
         // The creation stamp is masked to stay non-negative even after the millisecond counter
@@ -5785,7 +5785,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 				case 3:
 					if ((1 << event.y & 0x100) != 0) {
 						Node[] options = null;
-						Skin style = nodeSkin(item);
+						Skin skin = nodeSkin(item);
 						String labels = "";
 						if (item.lines != null) {
 							for (i = 0; i < item.lines.length; i++) {
@@ -5811,16 +5811,16 @@ final class MainCanvas extends GameCanvas implements Runnable {
 							}
 						}
 						int rowHeight = outerHeight(item);
-						if (style.componentStyles[3].capacity != 0) {
+						if (skin.componentStyles[3].capacity != 0) {
 							rowHeight -= 6;
 						}
-						if (style.softKeyBarStyle.elements[9].capacity != 0) {
+						if (skin.softKeyBarStyle.elements[9].capacity != 0) {
 							rowHeight += 6;
 						}
 						// i still holds the count from the label loops. The height is i rows plus
 						// a 2 px gap around each row. For example, 3 rows of 20 give 60 + 8 = 68.
 						int listHeight = i * rowHeight + (i + 1 << 1);
-						if (style.softKeyBarStyle.elements[8].capacity != 0) {
+						if (skin.softKeyBarStyle.elements[8].capacity != 0) {
 							listHeight += 2;
 						}
 						// Open the list above the item when there is not enough room below it
@@ -5830,13 +5830,13 @@ final class MainCanvas extends GameCanvas implements Runnable {
 						// placed at top. Anchor 17 is TOP|HCENTER, placed under the item.
 						if ((top = screenY(item)) > contentAreaHeight - (top + outerHeight(item))
 								&& contentAreaHeight - (top + outerHeight(item)) < listHeight) {
-							placeMenu(menuInProgress = createMenu(labels, 1, 1, options, 0, item.selectedIndex, 1, screenWidth, top, 33, style, null, null, item),
+							placeMenu(menuInProgress = createMenu(labels, 1, 1, options, 0, item.selectedIndex, 1, screenWidth, top, 33, skin, null, null, item),
 									screenX(item) + (outerWidth(item) >> 1), top);
 							openMenu(menuInProgress);
 							menuInProgress = null;
 						} else {
 							placeMenu(menuInProgress = createMenu(labels, 1, 1, options, 0, item.selectedIndex, 1, screenWidth, contentAreaHeight - (top + outerHeight(item)), 17,
-									style, null, null, item), screenX(item) + (outerWidth(item) >> 1), top + outerHeight(item));
+									skin, null, null, item), screenX(item) + (outerWidth(item) >> 1), top + outerHeight(item));
 							openMenu(menuInProgress);
 							menuInProgress = null;
 						}
@@ -7168,7 +7168,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
 
     private static Element createMenu(String items, int unusedType, int unusedSide, Node[] icons, int unusedFrame, int selectedIndex, int unusedFont,
-            int maxWidth, int maxHeight, int anchor, Skin style, Element owner, Owner listener, Object userData) {
+            int maxWidth, int maxHeight, int anchor, Skin skin, Element owner, Owner listener, Object userData) {
 
         // Only one menu can be under construction at a time, because sleep_2 marks a build in
         // progress; this call waits in 5-unit steps until it is cleared.
@@ -7185,16 +7185,16 @@ final class MainCanvas extends GameCanvas implements Runnable {
         menu.borderColor = 1;
         menu.textColor = 1;
         menu.focusedTextColor = anchor;
-        if (style == null) {
-            style = resourcePack.skin;
+        if (skin == null) {
+            skin = resourcePack.skin;
         }
-        menu.skin = style;
+        menu.skin = skin;
         menu.parent = null;
         menu.owner = null;
         menu.userData = userData;
 
-        Skin menuStyle;
-        (menuStyle = Skin.copy(style)).componentStyles = style.softKeyBarStyle.elements;
+        Skin menuSkin;
+        (menuSkin = Skin.copy(skin)).componentStyles = skin.softKeyBarStyle.elements;
 
         int iconWidth = 0;
         int textWidth = 0;
@@ -7241,21 +7241,21 @@ final class MainCanvas extends GameCanvas implements Runnable {
             width += resourcePack.heights[3] + 2;
         }
         width -= 2;
-        if (menuStyle.componentStyles[9].capacity != 0) {
+        if (menuSkin.componentStyles[9].capacity != 0) {
             width += 6;
         }
         width += 4;
-        if (menuStyle.componentStyles[8].capacity != 0) {
+        if (menuSkin.componentStyles[8].capacity != 0) {
             width += 2;
         }
         if (width > maxWidth) {
             width = maxWidth;
         }
 
-        menu.content = nodeInProgress = createNode(8, 0xffffff, 5, 0, menuStyle != null ? menuStyle.componentStyles[8] : null, null);
+        menu.content = nodeInProgress = createNode(8, 0xffffff, 5, 0, menuSkin != null ? menuSkin.componentStyles[8] : null, null);
         nodeInProgress.cursor = 0xffffff;
         nodeInProgress.cellWidth = 3;
-        nodeInProgress.skin = menuStyle;
+        nodeInProgress.skin = menuSkin;
         nodeInProgress = null;
         menu.content.maxWidth = width;
         menu.content.cursor = maxHeight;
@@ -7273,9 +7273,9 @@ final class MainCanvas extends GameCanvas implements Runnable {
             currentGraphics = img.getGraphics();
             // The background colour is XORed away from both arrow colours so it differs from each
             // of them; every pixel that matches pixel 0 is later made transparent.
-            currentGraphics.setColor(0xaaaaaa ^ menuStyle.componentStyles[5].textColor ^ menuStyle.componentStyles[5].focusedTextColor);
+            currentGraphics.setColor(0xaaaaaa ^ menuSkin.componentStyles[5].textColor ^ menuSkin.componentStyles[5].focusedTextColor);
             currentGraphics.fillRect(0, 0, 7, 14);
-            currentGraphics.setColor(menuStyle.componentStyles[5].textColor);
+            currentGraphics.setColor(menuSkin.componentStyles[5].textColor);
             // Each loop draws a right-pointing triangle from three vertical lines of heights 1, 3
             // and 5. The top triangle is drawn in the normal colour and the bottom one in the
             // alternate colour, so the 14 px tall image holds two 7 px states.
@@ -7283,7 +7283,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             while (--step >= 0) {
                 currentGraphics.drawLine(4 - step, 3 - step, 4 - step, 3 + step);
             }
-            currentGraphics.setColor(menuStyle.componentStyles[5].focusedTextColor);
+            currentGraphics.setColor(menuSkin.componentStyles[5].focusedTextColor);
             int step2 = 3;
             while (--step2 >= 0) {
                 currentGraphics.drawLine(4 - step2, 10 - step2, 4 - step2, 10 + step2);
@@ -7356,7 +7356,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
             }
             line.handlers[line.handlerCount++] = 3;
             int used = 4;
-            if (menuStyle.componentStyles[8].capacity != 0) {
+            if (menuSkin.componentStyles[8].capacity != 0) {
                 used += 2;
             }
             if (hasKeys) {
@@ -7435,7 +7435,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
                 if (hasSubMenu && (menu.strings[itemIndex].charAt(1) - '0' & 2) != 0) {
                     used += 9 + 2;
                 }
-                if (menuStyle.componentStyles[9].capacity != 0) {
+                if (menuSkin.componentStyles[9].capacity != 0) {
                     used += 4 + 2;
                 }
                 int itemWidth = Utils.overrideFont != null ? Utils.overrideFont.stringWidth(menu.strings[itemIndex].substring(3)) : Utils.defaultFont.stringWidth(menu.strings[itemIndex].substring(3));
@@ -7629,10 +7629,10 @@ final class MainCanvas extends GameCanvas implements Runnable {
                         releaseSoftKeys(menu);
                         repaintNeeded = 1;
 
-                        Skin style;
-                        (style = Skin.copy(menu.skin)).componentStyles = menu.skin.softKeyBarStyle.elements;
-                        menu.parent.content.skin = style;
-                        menu.parent.content.style = style.componentStyles[8];
+                        Skin skin;
+                        (skin = Skin.copy(menu.skin)).componentStyles = menu.skin.softKeyBarStyle.elements;
+                        menu.parent.content.skin = skin;
+                        menu.parent.content.style = skin.componentStyles[8];
 
                     }
                     releaseChildren(menu.content, false);
