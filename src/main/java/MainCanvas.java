@@ -91,7 +91,7 @@ final class MainCanvas extends GameCanvas implements Runnable {
 
     static {
         // each list starts with room for 16 entries
-        // The count in capacity is set to the same 16 as the array allocated next; keep the two
+        // The capacity is set to the same 16 as the array allocated next; keep the two
         // equal if either size changes.
         animations.capacity = 16;
         animations.elements = new Element[16];
